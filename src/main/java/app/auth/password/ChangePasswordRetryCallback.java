@@ -1,0 +1,65 @@
+package app.auth.password;
+
+import com.telvanex.giro.api.models.error.Error;
+import com.telvanex.giro.api.responsemodels.base.BaseResponse;
+
+import g.j.b.Intrinsics;
+
+import j.Call;
+import j.Callback;
+import j.Response;
+
+/**
+ * Handles the result exactly as ChangePasswordCallback does. Both report through
+ * onCambiarPasswordOK and onCambiarPasswordKO.
+ */
+public final class ChangePasswordRetryCallback implements Callback<BaseResponse> {
+
+    public final ChangePasswordPresenter presenter;
+
+    public ChangePasswordRetryCallback(ChangePasswordPresenter changePasswordPresenter) {
+        this.presenter = changePasswordPresenter;
+    }
+
+    /**
+     * A network failure reports code 80001.
+     */
+    @Override
+    public void onFailure(Call<BaseResponse> call, Throwable th) {
+        ChangePasswordView view = presenter.view;
+        if (view != null) {
+            view.onCambiarPasswordKO(new Error("80001", "", null, 4));
+        }
+    }
+
+    @Override
+    public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+        ChangePasswordView view = presenter.view;
+        if (view != null) {
+            view.hideLoading();
+        }
+        if (response.isSuccessful()) {
+            Object response2 = response.body() != null ? response.body().getResponse() : null;
+            // Success needs the response to be "ok". A missing body or field falls to KO, passing
+            // the body's error or null.
+            if (Intrinsics.areEqual(response2, "ok")) {
+                ChangePasswordView view2 = presenter.view;
+                if (view2 != null) {
+                    view2.onCambiarPasswordOK();
+                }
+            } else {
+                ChangePasswordView view3 = presenter.view;
+                if (view3 != null) {
+                    BaseResponse errorBody = response.body();
+                    view3.onCambiarPasswordKO(errorBody != null ? errorBody.getError() : null);
+                }
+            }
+        } else {
+            // A non-2xx status reports code 80002 whatever the body holds.
+            ChangePasswordView view4 = presenter.view;
+            if (view4 != null) {
+                view4.onCambiarPasswordKO(new Error("80002", "", null, 4));
+            }
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package app.card;
+
+import app.base.BasePresenter;
+import app.base.LoadingView;
+import app.base.LoadingView.AppUtils;
+import app.api.RemittanceRepository;
+import app.data.DataHandler;
+
+import com.telvanex.giro.api.models.emisor.CardM;
+import com.telvanex.giro.api.models.error.Error;
+import com.telvanex.giro.api.models.transaction.TransactionM;
+import com.telvanex.giro.api.models.user.UserCardBankM;
+import com.telvanex.giro.api.requestmodels.base.BaseRequest;
+import com.telvanex.giro.api.requestmodels.cards.AddCardTransactionsRequest;
+import com.telvanex.giro.api.responsemodels.payments.ResponseTransaction;
+import com.telvanex.giro.api.utils.RequestGenerator;
+
+import j.b0;
+
+import java.util.Objects;
+
+import okhttp3.RequestBody;
+
+/**
+ * Sends a card to be added for a user and reports the outcome to the view.
+ */
+public final class AddCardPresenter extends BasePresenter<AddCardView> {
+    public final RemittanceRepository repository = new RemittanceRepository();
+
+    public final void addCard(String userId, CardM bankCard) {
+        // Every use rereads view and skips it when null, so with no view there is no visible
+        // result.
+        AddCardView currentView = this.view;
+        if (currentView != null) {
+            currentView.showLoading();
+        }
+
+        j.d_2<ResponseTransaction> callback = new j.d_2<ResponseTransaction>() {
+            @Override
+            public void a(j.b<ResponseTransaction> call, Throwable t) {
+                AddCardView failedView = AddCardPresenter.this.view;
+                if (failedView != null) {
+                    // Any Throwable is reported the same way, as error code 80001.
+                    AppUtils.showErrorWithDefaults(failedView, new Error("80001", "", null, 4), null, 2, null);
+                }
+
+            }
+
+            @Override
+            public void b(j.b<ResponseTransaction> call, b0<ResponseTransaction> response) {
+                LoadingView loadingView = AddCardPresenter.this.view;
+                if (loadingView != null) {
+                    // Loading is hidden before the outcome is inspected, on every path through
+                    // this method.
+                    loadingView.hideLoading();
+                }
+
+                Objects.requireNonNull(response);
+                TransactionM shopping;
+                if (response.a()) {
+                    ResponseTransaction shoppingResponse = response.b;
+                    // Exact, case-sensitive match on "ok"; a missing body counts as not ok and
+                    // reaches onAddCardKO with a null error.
+                    if (Objects.equals(shoppingResponse != null ? shoppingResponse.getResponse() : null, "ok")) {
+                        ResponseTransaction body = response.b;
+                        if (body != null) {
+                            // getData() is assumed non-null once the response is ok.
+                            shopping = body.getData().getTransaction();
+                            if (AddCardPresenter.this.view != null) {
+                                AddCardPresenter.this.view.onAddCardOK(shopping);
+                            }
+                        }
+                    } else if (AddCardPresenter.this.view != null) {
+                        ResponseTransaction errorResponse = response.b;
+                        AddCardPresenter.this.view.onAddCardKO(errorResponse != null ? errorResponse.getError() : null);
+                    }
+                } else if (AddCardPresenter.this.view != null) {
+                    // Reported when response.a() is false; the body is not read in this case.
+                    Error shopping1 = new Error("80002", "", null, 4);
+                    AppUtils.showErrorWithDefaults(AddCardPresenter.this.view, shopping1, null, 2, null);
+                }
+
+            }
+        };
+        String userID = userId;
+        CardM cardM = bankCard;
+
+        AddCardTransactionsRequest request = new AddCardTransactionsRequest();
+        UserCardBankM cardUser = new UserCardBankM();
+        // Set before getUser() is used on the next lines.
+        request.user = cardUser;
+
+        request.getUser().setId(userID);
+        request.getUser().setCard(cardM);
+        RequestBody body = com.telvanex.giro.api.utils.BodyGenerator.Companion.toRequestBody(new RequestGenerator(new BaseRequest(request)));
+        DataHandler dataHandler = DataHandler.getInstance();
+        j.b<ResponseTransaction> call = dataHandler.getTransactionService().addCard(body);
+        call.l(callback);
+    }
+
+    public AddCardPresenter(AddCardView view) {
+        super(view);
+    }
+}

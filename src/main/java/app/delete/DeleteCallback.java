@@ -1,0 +1,60 @@
+package app.delete;
+
+import com.telvanex.giro.api.models.error.Error;
+import com.telvanex.giro.api.responsemodels.base.BaseResponse;
+
+import g.j.b.Intrinsics;
+
+import j.Call;
+import j.Callback;
+import j.Response;
+
+/**
+ * Maps a delete reply to the view. The view is read from the presenter at each step and may be
+ * null, in which case the result is dropped.
+ */
+public final class DeleteCallback implements Callback<BaseResponse> {
+
+	public final DeletePresenter presenter;
+
+	public DeleteCallback(DeletePresenter presenter) {
+		this.presenter = presenter;
+	}
+
+	@Override
+	public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+		DeleteView view = presenter.view;
+		if (view != null) view.hideLoading();
+		Intrinsics.checkNotNull(response);
+		// Success needs a 2xx reply whose body says "ok". A missing body reports a null error.
+		if (response.isSuccessful()) {
+			if (Intrinsics.areEqual((Object) (response.body != null ? response.body.getResponse() : null),
+					(Object) "ok")) {
+				DeleteView view2 = presenter.view;
+				if (view2 != null) {
+					view2.onDeleteOK();
+				}
+			} else {
+				DeleteView view2 = presenter.view;
+				if (view2 != null) {
+					view2.onDeleteKO(response.body != null ?
+							response.body.getError() :
+							null);
+				}
+			}
+		} else {
+			// Non-2xx replies report code 80002, and transport failures in onFailure report 80001.
+			DeleteView view1 = presenter.view;
+			if (view1 != null) {
+				// mask 4: the third constructor argument takes its default value
+				view1.onDeleteKO(new Error("80002", "", null, 4));
+			}
+		}
+	}
+
+	@Override
+	public void onFailure(Call<BaseResponse> call, Throwable t) {
+		DeleteView view = presenter.view;
+		if (view != null) view.onDeleteKO(new Error("80001", "", null, 4));
+	}
+}

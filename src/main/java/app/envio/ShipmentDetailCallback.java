@@ -1,0 +1,62 @@
+package app.envio;
+
+import app.base.LoadingView;
+
+import com.telvanex.giro.api.models.error.Error;
+import com.telvanex.giro.api.responsemodels.envios.ResponseEnvio;
+import com.telvanex.giro.api.responsemodels.envios.ResponseEnvioData;
+
+import j.b;
+import j.b0;
+import j.d_2;
+
+/**
+ * Passes the envio data to the view; its "ok" check is not negated, unlike its siblings.
+ */
+public final class ShipmentDetailCallback implements d_2<ResponseEnvio> {
+    public final ShipmentDetailPresenter presenter;
+
+    public ShipmentDetailCallback(ShipmentDetailPresenter shipmentDetailPresenter) {
+        presenter = shipmentDetailPresenter;
+    }
+
+    // Called when the request completes with an HTTP response.
+    @Override
+    public void b(b<ResponseEnvio> call, b0<ResponseEnvio> response) {
+        if (presenter.view != null) {
+            LoadingView loadingView = presenter.view;
+            loadingView.hideLoading();
+        }
+        if (response.a()) {
+            // Outcomes per case match the other callbacks despite the reversed branch order.
+            if (g.j.b.d_2.a(response.b != null ? response.b.getResponse() : null, "ok")) {
+                if (presenter.view != null) {
+                    ShipmentDetailView shipmentDetailView = presenter.view;
+                    // Stays null when the body is null, so onDetalleEnvioOK may receive null.
+                    ResponseEnvioData data = null;
+                    ResponseEnvio envio = response.b;
+                    if (envio != null) {
+                        data = envio.data;
+                    }
+                    shipmentDetailView.onDetalleEnvioOK(data);
+                }
+            } else if (presenter.view != null) {
+                ShipmentDetailView shipmentDetailView2 = presenter.view;
+                shipmentDetailView2.onDetalleEnvioKO(response.b != null ? response.b.getError() : null);
+            }
+        } else if (presenter.view != null) {
+            ShipmentDetailView shipmentDetailView3 = presenter.view;
+            // 80002 marks the path where response.a() is false; a() uses 80001.
+            shipmentDetailView3.onDetalleEnvioKO(new Error("80002", "", null, 4));
+        }
+    }
+
+    // Called when the request fails.
+    @Override
+    public void a(b<ResponseEnvio> call, Throwable t) {
+        if (presenter.view != null) {
+            ShipmentDetailView shipmentDetailView = presenter.view;
+            shipmentDetailView.onDetalleEnvioKO(new Error("80001", "", null, 4));
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package app.remittance.search;
+
+import app.api.RemittanceRepository;
+import app.base.BasePresenter;
+import app.base.LoadingView;
+
+import com.telvanex.giro.api.models.error.Error;
+import com.telvanex.giro.api.responsemodels.base.BaseResponse;
+
+import g.j.b.Intrinsics;
+
+import j.Call;
+import j.Callback;
+import j.Response;
+
+public final class SearchPresenter extends BasePresenter<SearchView2> {
+
+    public final RemittanceRepository model;
+
+    public SearchPresenter(SearchView2 view) {
+        super(view);
+        this.model = new RemittanceRepository();
+    }
+
+    /**
+     * Sends setFavorite for searchID. position and active are captured here and returned through
+     * onFavOK when the status is "ok".
+     */
+    public final void search(String searchID, final int position, final boolean active) {
+        Intrinsics.e(searchID, "searchID");
+
+        LoadingView view = this.view;
+        // Loading is shown before the request and hidden only in onResponse, so a network failure
+        // leaves it visible.
+        if (view != null) view.showLoading();
+
+        this.model.setFavorite(searchID, position, active, new Callback<BaseResponse>() {
+            @Override
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
+                // A network failure is reported as "80001".
+                SearchView2 searchView = (SearchView2) SearchPresenter.this.view;
+                if (searchView != null)
+                    searchView.onFavKO(new Error("80001", "", null, 4));
+            }
+
+            @Override
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                LoadingView view1 = SearchPresenter.this.view;
+                if (view1 != null)
+                    ((SearchView2) view1).hideLoading();
+
+                Intrinsics.checkNotNull(response);
+                if (response.isSuccessful()) {
+                    BaseResponse body = response.body;
+                    String msg = (body != null) ? body.getStatus() : null;
+                    // Only an exact "ok" status succeeds. Otherwise the body's error, possibly
+                    // null, goes to onFavKO.
+                    if (Intrinsics.areEqual(msg, "ok")) {
+                        SearchView2 view2 = (SearchView2) SearchPresenter.this.view;
+                        if (view2 != null)
+                            view2.onFavOK(position, active);
+                    } else {
+                        SearchView2 view3 = (SearchView2) SearchPresenter.this.view;
+                        if (view3 != null)
+                            view3.onFavKO((response.body != null) ? response.body.getError() : null);
+                    }
+                } else {
+                    // A non-2xx HTTP status is reported as "80002".
+                    SearchView2 view4 = (SearchView2) SearchPresenter.this.view;
+                    if (view4 != null)
+                        view4.onFavKO(new Error("80002", "", null, 4));
+                }
+            }
+        });
+    }
+}

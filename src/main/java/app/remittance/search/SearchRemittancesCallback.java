@@ -1,0 +1,65 @@
+package app.remittance.search;
+
+import app.base.LoadingView;
+
+import com.telvanex.giro.api.models.error.Error;
+import com.telvanex.giro.api.responsemodels.remittance.ResponseGetRemittances;
+
+import g.j.b.Intrinsics;
+
+import j.Call;
+import j.Callback;
+import j.Response;
+
+/**
+ * Reports search results to the presenter's view. Each call is skipped while that view is null.
+ */
+public final class SearchRemittancesCallback implements Callback<ResponseGetRemittances> {
+
+    public final SearchPresenter presenter;
+
+    public SearchRemittancesCallback(SearchPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onFailure(Call<ResponseGetRemittances> call, Throwable t) {
+        // A network failure reports "80001". Loading stays visible on this path.
+        SearchView2 view = (SearchView2) this.presenter.view;
+        if (view != null)
+            view.onRemesadorasKO(new Error("80001", "", null, 4));
+    }
+
+    @Override
+    public void onResponse(Call<ResponseGetRemittances> call, Response<ResponseGetRemittances> response) {
+        LoadingView view = this.presenter.view;
+        if (view != null)
+            view.hideLoading();
+
+        Intrinsics.checkNotNull(response);
+        if (response.isSuccessful()) {
+            ResponseGetRemittances body = response.body;
+            String msg = (body != null ? body.getStatus() : null);
+
+            // Only an exact "ok" status succeeds. Otherwise the body's error, possibly null, is
+            // reported.
+            if (Intrinsics.areEqual(msg, "ok")) {
+                SearchView2 view1 = (SearchView2) this.presenter.view;
+                if (view1 != null) {
+                    ResponseGetRemittances body1 = response.body;
+                    // The data passed on is null when the body or its data is missing.
+                    view1.onRemesadorasOK((body1 != null ? body1.getData() : null));
+                }
+            } else {
+                SearchView2 view2 = (SearchView2) this.presenter.view;
+                if (view2 != null)
+                    view2.onRemesadorasKO((response.body != null) ? response.body.getError() : null);
+            }
+        } else {
+            // A non-2xx HTTP status is reported as "80002".
+            SearchView2 view3 = (SearchView2) this.presenter.view;
+            if (view3 != null)
+                view3.onRemesadorasKO(new Error("80002", "", null, 4));
+        }
+    }
+}

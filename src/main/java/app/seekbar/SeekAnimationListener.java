@@ -1,0 +1,41 @@
+package app.seekbar;
+
+import android.animation.ValueAnimator;
+
+import com.warkiz.tickseekbar.TickSeekBar;
+
+public class SeekAnimationListener implements ValueAnimator.AnimatorUpdateListener {
+
+    /**
+     * Every animation frame writes s, then calls v, a and invalidate on this bar.
+     */
+    public final TickSeekBar seekBar;
+    public final float offset;
+    public final int thumbIndex;
+
+    public SeekAnimationListener(TickSeekBar seekBar, float offset, int thumbIndex) {
+        super();
+        this.seekBar = seekBar;
+        this.offset = offset;
+        this.thumbIndex = thumbIndex;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animation) {
+        // Copies s into h before s is overwritten.
+        seekBar.h = seekBar.s;
+        // The animated value is subtracted from offset when offset exceeds x[thumbIndex],
+        // otherwise added.
+        if (offset - seekBar.x[thumbIndex] > 0) {
+            // The cast needs a float-valued animator; any other value type throws
+            // ClassCastException.
+            seekBar.s = offset - (float) animation.getAnimatedValue();
+        } else {
+            seekBar.s = (float) animation.getAnimatedValue() + offset;
+
+        }
+        seekBar.v(seekBar.s);
+        TickSeekBar.a(seekBar, false);
+        seekBar.invalidate();
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.asistente;
+
+import com.telvanex.giro.ui.customs_views.asistente.AsistenteEndView;
+
+ public final class AsistenteEndStepRunnable implements Runnable {
+   @Override
+   public final void run() {
+     EndStepHolder stepHolder = this.holder;
+     AsistenteEndView endView = stepHolder.this$0;
+     // Moves one step past the holder's value: a val$c of 2 shows step 3.
+     int nextStep = stepHolder.val$c + 1;
+     int i = AsistenteEndView.DEFAULT_INDEX;
+     endView.showText(nextStep);
+   }
+
+   public AsistenteEndStepRunnable(EndStepHolder holder) {
+     super();
+     this.holder = holder;
+   }
+
+   public final EndStepHolder holder;
+}

@@ -1,0 +1,48 @@
+package app.ui.asistente;
+
+import android.view.View;
+
+import app.base.views.ViewExtensions;
+import app.data.SecurePrefs;
+
+import com.telvanex.giro.R;
+import com.telvanex.giro.ui.customs_views.asistente.AsistenteStartView;
+
+import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
+
+ public final class AsistenteStartClickListener implements View.OnClickListener {
+   @Override
+   public final void onClick(View it) {
+     AsistenteStartView startView = this.view;
+     int i = view.DEFAULT_INDEX;
+     Objects.requireNonNull(startView);
+     // getFlag must not return null, because the check below throws before any unboxing.
+     Boolean createdVisible = SecurePrefs.INSTANCE.getFlag();
+     Intrinsics.checkNotNullExpressionValue(createdVisible, "visible");
+     // True hides the assistant and shows the open-eye icon. False shows it, sets the closed-eye
+     // icon and restarts the sequence.
+     if (createdVisible==true) {
+       ViewExtensions.setGone((startView).assistantLayout);
+       (startView).eyeIcon.setImageResource(R.drawable.ic_ojo_abierto);
+     } else {
+       ViewExtensions.setVisible((startView).assistantLayout);
+       (startView).eyeIcon.setImageResource(R.drawable.ic_ojo_cerrado);
+       (startView).startSequence();
+     }
+
+     SecurePrefs prefs = SecurePrefs.INSTANCE;
+     // The negated flag is stored so that each click flips the state.
+     boolean newVisible = createdVisible==false;
+     String key = "etnetsisarev";
+     prefs.putBoolean(key, newVisible);
+   }
+
+   public AsistenteStartClickListener(AsistenteStartView view) {
+     super();
+     this.view = view;
+   }
+
+   public final AsistenteStartView view;
+}

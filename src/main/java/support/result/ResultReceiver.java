@@ -1,0 +1,65 @@
+package support.result;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+@SuppressLint({"BanParcelableUsage"})
+public class ResultReceiver implements Parcelable {
+    public static final Creator<ResultReceiver> CREATOR = new Creator<ResultReceiver>() {
+        public ResultReceiver createFromParcel(Parcel parcel) {
+            return new ResultReceiver(parcel);
+        }
+
+        public ResultReceiver[] newArray(int i) {
+            return new ResultReceiver[i];
+        }
+    };
+    public ResultReceiverInterface receiver;
+
+    public class LocalResultStub extends ResultReceiverInterface.ResultReceiverStub {
+        ResultReceiver outer;
+    }
+
+    // A binder from this process yields the local interface directly. A remote one is wrapped in a
+    // proxy, and a null binder leaves receiver null.
+    public ResultReceiver(Parcel parcel) {
+        ResultReceiverInterface resultReceiverInterface;
+        IBinder readStrongBinder = parcel.readStrongBinder();
+        if (readStrongBinder == null) {
+            resultReceiverInterface = null;
+        } else {
+            IInterface queryLocalInterface = readStrongBinder.queryLocalInterface("android.support.v4.os.IResultReceiver");
+            resultReceiverInterface = (queryLocalInterface == null || !(queryLocalInterface instanceof ResultReceiverInterface)) ? new ResultReceiverInterface.ResultReceiverStub.ResultReceiverProxy(readStrongBinder) : (ResultReceiverInterface) queryLocalInterface;
+        }
+        this.receiver = resultReceiverInterface;
+    }
+
+    @Override
+    public int describeContents() {
+        // Nothing here holds file descriptors.
+        return 0;
+    }
+
+    // Does nothing by default; subclasses override it to handle the code and Bundle delivered
+    // through the binder.
+    public void onReceiveResult(int i, Bundle bundle) {
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        // Synchronized so that concurrent writes create one stub. Every parcel from this instance
+        // then carries the same binder.
+        synchronized (this) {
+            if (this.receiver == null) {
+                LocalResultStub localResultStub = new LocalResultStub();
+                localResultStub.outer = this;
+                this.receiver = localResultStub;
+            }
+            parcel.writeStrongBinder(this.receiver.asBinder());
+        }
+    }
+}
