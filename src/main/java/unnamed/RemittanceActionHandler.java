@@ -1,6 +1,6 @@
 package unnamed;
 
-import app.core.main.data.SharedPreferencesHandler;
+import app.data.SharedPreferencesHandler;
 import app.base.LoadingView;
 import app.dialog.BaseDialog;
 import app.remittance.favorites.FavoriteClickListener;
@@ -20,7 +20,7 @@ import com.telvanex.giro.api.models.remittance.RemittanceM;
 import com.telvanex.giro.ui.screen.datosemisor.DatosEmisorActivity;
 import com.hbb20.CountryCodePicker;
 
-import g.j.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -32,7 +32,7 @@ import java.util.Objects;
 /**
  * Runs a remittance action for a FavoritesFragment host. The result is always Unit.
  */
-public final class RemittanceActionHandler extends Lambda implements Function1<RemittanceM, Unit> {
+public final class RemittanceActionHandler extends Lambda<Unit> implements Function1<RemittanceM, Unit> {
     public final Object host;
     /** 0 starts a new send from the remittance, 1 removes it from the favorites. */
     public final int mode;
@@ -52,26 +52,26 @@ public final class RemittanceActionHandler extends Lambda implements Function1<R
                 throw null;
             }
             RemittanceM remittanceM = obj;
-            d_2.e(remittanceM, "it");
+            Intrinsics.checkNotNullParameter(remittanceM, "it");
             FavoritesFragment favoritesFragment = (FavoritesFragment) this.host;
             Objects.requireNonNull(favoritesFragment);
             // This preference defaults to TRUE, so the confirmation dialog appears until false has
             // been stored.
             Boolean bool = SharedPreferencesHandler.instance.getBoolean("vafeteledplehrev", Boolean.TRUE);
-            d_2.d(bool, "SharedPreferencesHandler\u2026ance().verDeleteFavHelp()");
+            Intrinsics.checkNotNullExpressionValue(bool, "SharedPreferencesHandler\u2026ance().verDeleteFavHelp()");
             if (bool) {
                 BaseDialog baseDialog = new BaseDialog();
                 baseDialog.setIconRes(R.drawable.ic_alerta_favorito);
                 String string = favoritesFragment.getString(R.string.dialog_fav_remove_title);
-                d_2.d(string, "getString(R.string.dialog_fav_remove_title)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.dialog_fav_remove_title)");
                 baseDialog.setTitle(string);
                 String string2 = favoritesFragment.getString(R.string.dialog_fav_remove_subtitle);
-                d_2.d(string2, "getString(R.string.dialog_fav_remove_subtitle)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.dialog_fav_remove_subtitle)");
                 String format = String.format(string2, Arrays.copyOf(new Object[]{remittanceM.getProviderName()}, 1));
-                d_2.d(format, "java.lang.String.format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                 baseDialog.setDescription(format);
                 String string3 = favoritesFragment.getString(R.string.btn_action_eliminar);
-                d_2.d(string3, "getString(R.string.btn_action_eliminar)");
+                Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.btn_action_eliminar)");
                 baseDialog.setConfirmText(string3);
                 baseDialog.showClose = true;
                 // On confirm, the removal is handed to FavoriteClickListener rather than done
@@ -79,11 +79,11 @@ public final class RemittanceActionHandler extends Lambda implements Function1<R
                 baseDialog.setConfirmListener(new FavoriteClickListener(favoritesFragment, baseDialog, remittanceM, false));
                 // If no FragmentActivity or fragment manager is available, the dialog is not shown
                 // and nothing is removed.
-                FragmentActivity activity = favoritesFragment.o();
+                FragmentActivity activity = favoritesFragment.getActivity();
                 if (activity != null) {
                     FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                     if (supportFragmentManager != null) {
-                        baseDialog.u0(supportFragmentManager, "dialogdefaulterror");
+                        baseDialog.show(supportFragmentManager, "dialogdefaulterror");
                     }
                 }
             } else {
@@ -97,12 +97,12 @@ public final class RemittanceActionHandler extends Lambda implements Function1<R
                     view.showLoading();
                 }
                 // The false flag clears the favorite for this search ID and provider.
-                presenter.repository.setFavorite(searchID, providerId, false, new FavoriteCallback(presenter, providerId, false, false));
+                presenter.model.setFavorite(searchID, providerId, false, new FavoriteCallback(presenter, providerId, false, false));
             }
             return unit;
         }
         RemittanceM remittanceM2 = obj;
-        d_2.e(remittanceM2, "it");
+        Intrinsics.checkNotNullParameter(remittanceM2, "it");
         FavoritesFragment favoritesFragment2 = (FavoritesFragment) this.host;
         Objects.requireNonNull(favoritesFragment2);
         // A kyc value of 2 opens the provider's URL instead of starting a send. A missing provider
@@ -110,7 +110,7 @@ public final class RemittanceActionHandler extends Lambda implements Function1<R
         if (remittanceM2.getKyc() == 2) {
             ProviderImageM provider = remittanceM2.getProvider();
             if (provider != null) {
-                FragmentActivity activity2 = favoritesFragment2.o();
+                FragmentActivity activity2 = favoritesFragment2.getActivity();
                 if (activity2 != null) {
                     LoadingView.AppUtils.navigateToWebView(activity2, provider.getUrl());
                 }
@@ -126,18 +126,18 @@ public final class RemittanceActionHandler extends Lambda implements Function1<R
             String issuingCountry = remittanceM2.getIssuingCountry();
             if (issuingCountry != null) {
                 // The picker converts the ISO3 code into a display name. A missing picker throws.
-                CountryCodePicker countryCodePicker = favoritesFragment2.countryPicker;
+                CountryCodePicker countryCodePicker = favoritesFragment2.ccpCountry;
                 if (countryCodePicker != null) {
                     LoadingView.AppUtils.setCountryFromIso3(countryCodePicker, issuingCountry);
-                    CountryCodePicker countryCodePicker2 = favoritesFragment2.countryPicker;
+                    CountryCodePicker countryCodePicker2 = favoritesFragment2.ccpCountry;
                     if (countryCodePicker2 != null) {
                         envioM.setIssuingCountryName(countryCodePicker2.getSelectedCountryName());
                     } else {
-                        d_2.j("ccpSelected");
+                        Intrinsics.throwUninitializedPropertyAccessException("ccpSelected");
                         throw null;
                     }
                 } else {
-                    d_2.j("ccpSelected");
+                    Intrinsics.throwUninitializedPropertyAccessException("ccpSelected");
                     throw null;
                 }
             }
@@ -146,18 +146,18 @@ public final class RemittanceActionHandler extends Lambda implements Function1<R
             envioM.setRecivingCurrency(remittanceM2.getRecivingCurrency());
             String recivingCountry = remittanceM2.getRecivingCountry();
             if (recivingCountry != null) {
-                CountryCodePicker countryCodePicker3 = favoritesFragment2.countryPicker;
+                CountryCodePicker countryCodePicker3 = favoritesFragment2.ccpCountry;
                 if (countryCodePicker3 != null) {
                     LoadingView.AppUtils.setCountryFromIso3(countryCodePicker3, recivingCountry);
-                    CountryCodePicker countryCodePicker4 = favoritesFragment2.countryPicker;
+                    CountryCodePicker countryCodePicker4 = favoritesFragment2.ccpCountry;
                     if (countryCodePicker4 != null) {
                         envioM.setRecivingCountryName(countryCodePicker4.getSelectedCountryName());
                     } else {
-                        d_2.j("ccpSelected");
+                        Intrinsics.throwUninitializedPropertyAccessException("ccpSelected");
                         throw null;
                     }
                 } else {
-                    d_2.j("ccpSelected");
+                    Intrinsics.throwUninitializedPropertyAccessException("ccpSelected");
                     throw null;
                 }
             }
@@ -165,7 +165,7 @@ public final class RemittanceActionHandler extends Lambda implements Function1<R
             // opened without extras.
             GeltGiroApp.getInstance().envio = envioM;
             GeltGiroApp.getInstance().remittance = remittanceM2;
-            FragmentActivity activity3 = favoritesFragment2.o();
+            FragmentActivity activity3 = favoritesFragment2.getActivity();
             if (activity3 != null) {
                 LoadingView.AppUtils.navigateToActivityDefault(activity3, DatosEmisorActivity.class, null, 2);
             }

@@ -1,9 +1,9 @@
 package app.action;
 
-import g.Unit;
-import g.j.a.Function1;
-import g.j.b.Intrinsics;
-import g.j.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import ui.actions.ActionTarget;
 
@@ -11,7 +11,7 @@ import ui.actions.ActionTarget;
  * A stateless action that resets its target. Share INSTANCE instead of creating new ones; it
  * always returns Unit.
  */
-public final class ResetAction extends Lambda implements Function1<ActionTarget, Unit> {
+public final class ResetAction extends Lambda<Unit> implements Function1<ActionTarget, Unit> {
     public static final ResetAction INSTANCE = new ResetAction();
 
     public ResetAction() {
@@ -19,9 +19,9 @@ public final class ResetAction extends Lambda implements Function1<ActionTarget,
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(ActionTarget obj) {
         ActionTarget target = (ActionTarget) obj;
-        Intrinsics.e(target, "$receiver");
+        Intrinsics.checkNotNullParameter(target, "$receiver");
         target.reset();
         return Unit.INSTANCE;
     }

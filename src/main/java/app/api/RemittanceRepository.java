@@ -20,7 +20,7 @@ public final class RemittanceRepository extends DataLoader {
      * envio must be non-null; its provider, amount, countries and currencies are copied into the
      * request.
      */
-    public final void fetchRemittances(String userId, EnvioM envio, String searchId, j.d_2<ResponseGetRemittances> callback) {
+    public final void fetchRemittances(String userId, EnvioM envio, String searchId, retrofit2.Callback<ResponseGetRemittances> callback) {
         ConsultaRemesadoraRequest request = new ConsultaRemesadoraRequest();
         request.setUser(new UserIDM());
         UserIDM user = request.getUser();
@@ -43,12 +43,12 @@ public final class RemittanceRepository extends DataLoader {
         // body.
         RequestBody body = com.telvanex.giro.api.utils.BodyGenerator.Companion.toRequestBody(new RequestGenerator(new BaseRequest(request)));
         DataHandler dataHandler = DataHandler.getInstance();
-        j.b<ResponseGetRemittances> call = dataHandler.getTransactionService().getRemittances(body);
+        retrofit2.Call<ResponseGetRemittances> call = dataHandler.getTransactionService().consultRemittances(body);
         // Results reach the caller only through callback; this method returns nothing.
-        call.l(callback);
+        call.enqueue(callback);
     }
 
-    public final void setFavorite(String searchId, int providerId, boolean isFavorite, j.d_2<BaseResponse> callback) {
+    public final void setFavorite(String searchId, int providerId, boolean isFavorite, retrofit2.Callback<BaseResponse> callback) {
         SetFavRequest request = new SetFavRequest();
         SearchFavM search = new SearchFavM();
         // Must be assigned before the getSearch() calls below use it.
@@ -58,7 +58,14 @@ public final class RemittanceRepository extends DataLoader {
         request.getSearch().setIsFavorite(isFavorite);
         RequestBody body = com.telvanex.giro.api.utils.BodyGenerator.Companion.toRequestBody(new RequestGenerator(new BaseRequest(request)));
         DataHandler dataHandler = DataHandler.getInstance();
-        j.b<BaseResponse> call = dataHandler.getTransactionService().setFavorite(body);
-        call.l(callback);
+        retrofit2.Call<BaseResponse> call = dataHandler.getTransactionService().updateFavorite(body);
+        call.enqueue(callback);
+    }
+
+    /**
+     * Asks the backend to e-mail the receipt of a transfer.
+     */
+    public final void sendEmail(String envioId, retrofit2.Callback<BaseResponse> callback) {
+        DataHandler.getInstance().getTransactionService().sendTransaction(envioId).enqueue(callback);
     }
 }

@@ -5,14 +5,14 @@ import app.base.LoadingView;
 import com.telvanex.giro.api.models.error.Error;
 import com.telvanex.giro.api.responsemodels.base.BaseResponse;
 
-import j.b;
-import j.b0;
-import j.d_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 /**
  * Reports one assign request to presenter.view; assignedValue goes to onAsignarOK unchanged.
  */
-public final class AssignCallback implements d_2<BaseResponse> {
+public final class AssignCallback implements Callback<BaseResponse> {
     public final AssignPresenter presenter;
     public final String assignedValue;
 
@@ -23,18 +23,18 @@ public final class AssignCallback implements d_2<BaseResponse> {
 
     // Called when the request completes with an HTTP response.
     @Override
-    public void b(b<BaseResponse> call, b0<BaseResponse> response) {
+    public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
         // presenter.view is re-checked before every use; with no view the outcome is dropped.
         if (presenter.view != null) {
             LoadingView loadingView = presenter.view;
             loadingView.hideLoading();
         }
-        if (response.a()) {
+        if (response.isSuccessful()) {
             // With a null body, both this check and onAsignarKO receive null.
-            if (!g.j.b.d_2.a(response.b != null ? response.b.getResponse() : null, "ok")) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(response.body() != null ? response.body().getResponse() : null, "ok")) {
                 if (presenter.view != null) {
                     AssignView assignView = presenter.view;
-                    assignView.onAsignarKO(response.b != null ? response.b.getError() : null);
+                    assignView.onAsignarKO(response.body() != null ? response.body().getError() : null);
                 }
             } else if (presenter.view != null) {
                 AssignView onCrearCuentaKO = presenter.view;
@@ -49,7 +49,7 @@ public final class AssignCallback implements d_2<BaseResponse> {
 
     // Called when the request fails.
     @Override
-    public void a(b<BaseResponse> call, Throwable t) {
+    public void onFailure(Call<BaseResponse> call, Throwable t) {
         if (presenter.view != null) {
             AssignView assignView = presenter.view;
             assignView.onAsignarKO(new Error("80001", "", null, 4));

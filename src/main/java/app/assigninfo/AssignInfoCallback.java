@@ -5,14 +5,14 @@ import app.base.LoadingView;
 import com.telvanex.giro.api.models.error.Error;
 import com.telvanex.giro.api.responsemodels.base.BaseResponse;
 
-import j.b;
-import j.b0;
-import j.d_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 /**
  * Reports one assign-info request; success carries no data, only onAsignarInfoOK().
  */
-public final class AssignInfoCallback implements d_2<BaseResponse> {
+public final class AssignInfoCallback implements Callback<BaseResponse> {
     public final AssignInfoPresenter presenter;
 
     public AssignInfoCallback(AssignInfoPresenter assignInfoPresenter) {
@@ -21,18 +21,18 @@ public final class AssignInfoCallback implements d_2<BaseResponse> {
 
     // Called when the request completes with an HTTP response.
     @Override
-    public void b(b<BaseResponse> call, b0<BaseResponse> response) {
+    public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
         // Loading is hidden before any outcome; each later view use is null-checked.
         if (presenter.view != null) {
             LoadingView loadingView = presenter.view;
             loadingView.hideLoading();
         }
-        if (response.a()) {
+        if (response.isSuccessful()) {
             // With a null body, onAsignarInfoKO receives a null error.
-            if (!g.j.b.d_2.a(response.b != null ? response.b.getResponse() : null, "ok")) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(response.body() != null ? response.body().getResponse() : null, "ok")) {
                 if (presenter.view != null) {
                     AssignInfoView assignInfoView = presenter.view;
-                    assignInfoView.onAsignarInfoKO(response.b != null ? response.b.getError() : null);
+                    assignInfoView.onAsignarInfoKO(response.body() != null ? response.body().getError() : null);
                 }
             } else if (presenter.view != null) {
                 AssignInfoView onCrearCuentaKO = presenter.view;
@@ -47,7 +47,7 @@ public final class AssignInfoCallback implements d_2<BaseResponse> {
 
     // Called when the request fails.
     @Override
-    public void a(b<BaseResponse> call, Throwable t) {
+    public void onFailure(Call<BaseResponse> call, Throwable t) {
         if (presenter.view != null) {
             AssignInfoView assignInfoView = presenter.view;
             assignInfoView.onAsignarInfoKO(new Error("80001", "", null, 4));

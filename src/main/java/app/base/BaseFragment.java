@@ -23,8 +23,8 @@ public class BaseFragment extends Fragment implements LoadingView {
   public FirebaseAnalytics analytics;
 
   @Override
-  public void N(Bundle savedInstanceState) {
-    super.N(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // requireContext throws when no context is attached, so both clients can only be built once
     // this method runs with one.
     FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this.requireContext());
@@ -36,9 +36,9 @@ public class BaseFragment extends Fragment implements LoadingView {
   }
 
   @Override
-  public void Q() {
+  public void onDestroyView() {
     // mark the base lifecycle call as done
-    this.D = true;
+    super.onDestroyView();
     // The base setupViews throws, so every subclass that reaches this path must override it.
     this.setupViews();
   }
@@ -46,7 +46,7 @@ public class BaseFragment extends Fragment implements LoadingView {
   @Override
   public void hideLoading() {
     // When no activity is returned, the request is dropped silently instead of failing.
-    FragmentActivity activity = this.o();
+    FragmentActivity activity = this.getActivity();
     if (activity != null) {
       ((BaseActivity)activity).hideLoading();
     }
@@ -57,7 +57,7 @@ public class BaseFragment extends Fragment implements LoadingView {
   public void showError(Error errorType, Function1<? super String, Unit> listener) {
     // Only the listener is checked; a null errorType or msg is passed on unchanged.
     Intrinsics.checkNotNullParameter(listener, "listener");
-    FragmentActivity activity = this.o();
+    FragmentActivity activity = this.getActivity();
     if (activity != null) {
       ((BaseActivity)activity).showError(errorType, listener);
     }
@@ -66,7 +66,7 @@ public class BaseFragment extends Fragment implements LoadingView {
 
   @Override
   public void showLoading() {
-    FragmentActivity activity = this.o();
+    FragmentActivity activity = this.getActivity();
     if (activity != null) {
       ((BaseActivity)activity).showLoading();
     }
@@ -76,7 +76,7 @@ public class BaseFragment extends Fragment implements LoadingView {
   @Override
   public void showError(String msg, Function1<? super String, Unit> listener) {
     Intrinsics.checkNotNullParameter(listener, "listener");
-    FragmentActivity activity = this.o();
+    FragmentActivity activity = this.getActivity();
     if (activity != null) {
       ((BaseActivity)activity).showError(msg, listener);
     }

@@ -1,11 +1,11 @@
 package app.base;
 
-import g.g_2;
+import kotlin.Unit;
 
 /**
  * Stateless no-op callback; the shared INSTANCE serves every caller.
  */
-public final class IgnoreStringCallback extends g.j.b.e_2 implements g.j.a.a_2<String, g_2> {
+public final class IgnoreStringCallback extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function1<String, Unit> {
     public static final IgnoreStringCallback INSTANCE = new IgnoreStringCallback();
 
     public IgnoreStringCallback() {
@@ -13,9 +13,9 @@ public final class IgnoreStringCallback extends g.j.b.e_2 implements g.j.a.a_2<S
     }
 
     @Override
-    public Object b(Object it) {
-        g.j.b.d_2.e((String) it, "it");
+    public Unit invoke(String it) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((String) it, "it");
 
-        return g_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -54,11 +54,12 @@ import android.view.animation.LinearInterpolator;
 
 import app.country.SpanishDialogTextProvider;
 
-import com.appsflyer.R;
+import com.telvanex.giro.R;
 import com.telvanex.giro.ui.screen.informacion.InformacionActivity;
 import com.hbb20.CountryCodePicker;
 
-import g.g_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.io.File;
 import java.io.IOException;
@@ -89,8 +90,8 @@ import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 public interface LoadingView {
     void showLoading();
     void hideLoading();
-    void showError(com.telvanex.giro.api.models.error.Error error, g.j.a.a_2<? super String, g_2> callback);
-    void showError(String message, g.j.a.a_2<? super String, g_2> callback);
+    void showError(com.telvanex.giro.api.models.error.Error error, Function1<? super String, Unit> callback);
+    void showError(String message, Function1<? super String, Unit> callback);
 
     /**
      * Static helpers for varint and protobuf wire parsing, Parcel field headers, task waiting,
@@ -1480,7 +1481,7 @@ public interface LoadingView {
          * "mode" is always sent; "action_destination" is sent only when it is non-null.
          */
         public static final void navigateToInformation(final Activity activity, final int mode, final Integer actionDestination) {
-            g.j.b.d_2.e(activity, "$this$navigateToInformation");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$this$navigateToInformation");
             Intent intent = new Intent(activity, InformacionActivity.class);
             Bundle bundle = new Bundle();
             bundle.putInt("mode", mode);
@@ -1492,9 +1493,9 @@ public interface LoadingView {
         }
 
         public static final void setCountryFromIso3(CountryCodePicker pickerView, String inputIso) {
-            g.j.b.d_2.e(pickerView, "$this$setISO3");
-            g.j.b.d_2.e(inputIso, "iso3");
-            g.j.b.d_2.e(inputIso, "iso3");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pickerView, "$this$setISO3");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inputIso, "iso3");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inputIso, "iso3");
             // The map from three-letter code to Locale is rebuilt on every call from all ISO
             // country codes.
             Map<String, Locale> isoToEnglishIso = new HashMap<String, Locale>();
@@ -1502,7 +1503,7 @@ public interface LoadingView {
             String countryCode;
             Locale locale;
             Locale locale2;
-            g.j.b.d_2.d(countryCodes, "Locale.getISOCountries()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(countryCodes, "Locale.getISOCountries()");
             for (String iso2 : countryCodes) {
                 locale2 = new Locale("", iso2);
                 isoToEnglishIso.put(locale2.getISO3Country(), locale2);
@@ -1511,13 +1512,13 @@ public interface LoadingView {
             locale = isoToEnglishIso.get(inputIso);
             if (locale != null) {
                 countryCode = locale.getCountry();
-                g.j.b.d_2.d(countryCode, "locale.country");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(countryCode, "locale.country");
             } else {
                 // An unknown code goes into a Locale as it is. Locale stores the country
                 // upper-cased, and that is what the picker receives.
                 locale2 = new Locale("en", inputIso);
                 countryCode = locale2.getCountry();
-                g.j.b.d_2.d(countryCode, "Locale(\"en\", iso3).country");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(countryCode, "Locale(\"en\", iso3).country");
             }
             pickerView.setCountryForNameCode(countryCode);
         }
@@ -1538,7 +1539,7 @@ public interface LoadingView {
         }
 
         public static final void navigateToActivity(final Activity activity, final Class<?> cls, final Bundle bundle) {
-            g.j.b.d_2.e(activity, "$this$navigateToActivity");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$this$navigateToActivity");
             Intent intent = new Intent(activity, cls);
             if (bundle != null) {
                 intent.putExtras(bundle);
@@ -1570,33 +1571,33 @@ public interface LoadingView {
             return (V) result;
         }
 
-        public static void showErrorDefault(LoadingView view, com.telvanex.giro.api.models.error.Error error, g.j.a.a_2 callback, int mask, Object unused) {
+        public static void showErrorWithDefaults(LoadingView view, com.telvanex.giro.api.models.error.Error error, kotlin.jvm.functions.Function1 callback, int mask, Object unused) {
             // Bit 2 of mask passes the shared no-op callback; otherwise null is passed.
             view.showError(error, (mask & 2) != 0 ? IgnoreStringCallbackAlt.INSTANCE : null);
         }
 
-        public static void showErrorDefault(LoadingView view, String message, g.j.a.a_2 callback, int mask, Object unused) {
+        public static void showStringErrorWithDefaults(LoadingView view, String message, kotlin.jvm.functions.Function1 callback, int mask, Object unused) {
             // Same mask rule as the overload above, with the other no-op callback.
             view.showError(message, (mask & 2) != 0 ? IgnoreStringCallback.INSTANCE : null);
         }
 
         public static final void setGone(View view) {
-            g.j.b.d_2.e(view, "$this$Gone");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "$this$Gone");
             view.setVisibility(8);
         }
 
         public static final void setInvisible(View view) {
-            g.j.b.d_2.e(view, "$this$Invisible");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "$this$Invisible");
             view.setVisibility(4);
         }
 
         public static final void setVisible(View view) {
-            g.j.b.d_2.e(view, "$this$Visible");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "$this$Visible");
             view.setVisibility(0);
         }
 
         public static final void setSpanishDialogText(CountryCodePicker activateSpanishTrans) {
-            g.j.b.d_2.e(activateSpanishTrans, "$this$activateSpanish");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activateSpanishTrans, "$this$activateSpanish");
             activateSpanishTrans.setCustomDialogTextProvider(new SpanishDialogTextProvider());
         }
 
@@ -1604,32 +1605,32 @@ public interface LoadingView {
          * Converts the picker's two-letter code to three letters, e.g. "MX" to "MEX".
          */
         public static final String getSelectedIso3(CountryCodePicker iso3) {
-            g.j.b.d_2.e(iso3, "$this$iso3");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(iso3, "$this$iso3");
             String selectedCountryNameCode = iso3.getSelectedCountryNameCode();
-            g.j.b.d_2.d(selectedCountryNameCode, "selectedCountryNameCode");
-            g.j.b.d_2.e(selectedCountryNameCode, "iso2");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(selectedCountryNameCode, "selectedCountryNameCode");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedCountryNameCode, "iso2");
             String isO3Country = new Locale("en", selectedCountryNameCode).getISO3Country();
-            g.j.b.d_2.d(isO3Country, "locale.isO3Country");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(isO3Country, "locale.isO3Country");
             return isO3Country;
         }
 
-        public static a.f.a.a.a.b createAnimation(long duration, Interpolator interpolator, g.j.a.a_2 block, int i) {
+        public static a.f.a.a.a.b createAnimation(long duration, Interpolator interpolator, kotlin.jvm.functions.Function1 block, int i) {
             // Bit 1 of i replaces duration with 300 ms.
             duration = (i & 1) != 0 ? 300L : duration;
             LinearInterpolator defaultInterpolator = (i & 2) != 0 ? new LinearInterpolator() : null;
-            g.j.b.d_2.f(defaultInterpolator, "interpolator");
-            g.j.b.d_2.f(block, "block");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(defaultInterpolator, "interpolator");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(block, "block");
             a.f.a.a.a.b animation = new a.f.a.a.a.b();
             animation.k = duration;
-            g.j.b.d_2.f(defaultInterpolator, "interpolator");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(defaultInterpolator, "interpolator");
             animation.j = defaultInterpolator;
             // block configures the animation before it is returned.
-            block.b(animation);
+            block.invoke(animation);
             return animation;
         }
 
         public static final void navigateToActivityForResult(final Activity activity, final Class<?> cls, final Bundle bundle, int requestCode) {
-            g.j.b.d_2.e(activity, "$this$navigateToActivityForResult");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$this$navigateToActivityForResult");
             Intent intent = new Intent(activity, cls);
             intent.putExtras(bundle);
             activity.startActivityForResult(intent, requestCode);
@@ -1637,7 +1638,7 @@ public interface LoadingView {
 
         public static void navigateToActivityClearStack(Activity activity, Class cls, Bundle bundle, int mask) {
             int bundleMask = mask & 2;
-            g.j.b.d_2.e(activity, "$this$navigateToActivityClearStack");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$this$navigateToActivityClearStack");
             Intent intent = new Intent(activity, cls);
             intent.addFlags(268468224);
             activity.startActivity(intent);
@@ -1645,7 +1646,7 @@ public interface LoadingView {
 
         public static void navigateToActivityClearTop(Activity activity, Class cls, Bundle bundle, int mask) {
             int bundleMask = mask & 2;
-            g.j.b.d_2.e(activity, "$this$navigateToActivityClearTop");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$this$navigateToActivityClearTop");
             Intent intent = new Intent(activity, cls);
             intent.addFlags(67108864);
             intent.addFlags(536870912);
@@ -1653,8 +1654,8 @@ public interface LoadingView {
         }
 
         public static final void navigateToWebView(Context context, String url) {
-            g.j.b.d_2.e(context, "$this$navigateToWebView");
-            g.j.b.d_2.e(url, "url");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "$this$navigateToWebView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "url");
             context.startActivity(Intent.createChooser(new Intent("android.intent.action.VIEW", Uri.parse(url)), null));
         }
     }

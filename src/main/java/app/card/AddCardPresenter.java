@@ -15,7 +15,7 @@ import com.telvanex.giro.api.requestmodels.cards.AddCardTransactionsRequest;
 import com.telvanex.giro.api.responsemodels.payments.ResponseTransaction;
 import com.telvanex.giro.api.utils.RequestGenerator;
 
-import j.b0;
+import retrofit2.Response;
 
 import java.util.Objects;
 
@@ -35,9 +35,9 @@ public final class AddCardPresenter extends BasePresenter<AddCardView> {
             currentView.showLoading();
         }
 
-        j.d_2<ResponseTransaction> callback = new j.d_2<ResponseTransaction>() {
+        retrofit2.Callback<ResponseTransaction> callback = new retrofit2.Callback<ResponseTransaction>() {
             @Override
-            public void a(j.b<ResponseTransaction> call, Throwable t) {
+            public void onFailure(retrofit2.Call<ResponseTransaction> call, Throwable t) {
                 AddCardView failedView = AddCardPresenter.this.view;
                 if (failedView != null) {
                     // Any Throwable is reported the same way, as error code 80001.
@@ -47,7 +47,7 @@ public final class AddCardPresenter extends BasePresenter<AddCardView> {
             }
 
             @Override
-            public void b(j.b<ResponseTransaction> call, b0<ResponseTransaction> response) {
+            public void onResponse(retrofit2.Call<ResponseTransaction> call, Response<ResponseTransaction> response) {
                 LoadingView loadingView = AddCardPresenter.this.view;
                 if (loadingView != null) {
                     // Loading is hidden before the outcome is inspected, on every path through
@@ -57,21 +57,21 @@ public final class AddCardPresenter extends BasePresenter<AddCardView> {
 
                 Objects.requireNonNull(response);
                 TransactionM shopping;
-                if (response.a()) {
-                    ResponseTransaction shoppingResponse = response.b;
+                if (response.isSuccessful()) {
+                    ResponseTransaction shoppingResponse = response.body();
                     // Exact, case-sensitive match on "ok"; a missing body counts as not ok and
                     // reaches onAddCardKO with a null error.
                     if (Objects.equals(shoppingResponse != null ? shoppingResponse.getResponse() : null, "ok")) {
-                        ResponseTransaction body = response.b;
+                        ResponseTransaction body = response.body();
                         if (body != null) {
                             // getData() is assumed non-null once the response is ok.
-                            shopping = body.getData().getTransaction();
+                            shopping = body.data.transaction;
                             if (AddCardPresenter.this.view != null) {
                                 AddCardPresenter.this.view.onAddCardOK(shopping);
                             }
                         }
                     } else if (AddCardPresenter.this.view != null) {
-                        ResponseTransaction errorResponse = response.b;
+                        ResponseTransaction errorResponse = response.body();
                         AddCardPresenter.this.view.onAddCardKO(errorResponse != null ? errorResponse.getError() : null);
                     }
                 } else if (AddCardPresenter.this.view != null) {
@@ -90,12 +90,12 @@ public final class AddCardPresenter extends BasePresenter<AddCardView> {
         // Set before getUser() is used on the next lines.
         request.user = cardUser;
 
-        request.getUser().setId(userID);
-        request.getUser().setCard(cardM);
+        request.user.setId(userID);
+        request.user.setCard(cardM);
         RequestBody body = com.telvanex.giro.api.utils.BodyGenerator.Companion.toRequestBody(new RequestGenerator(new BaseRequest(request)));
         DataHandler dataHandler = DataHandler.getInstance();
-        j.b<ResponseTransaction> call = dataHandler.getTransactionService().addCard(body);
-        call.l(callback);
+        retrofit2.Call<ResponseTransaction> call = dataHandler.getTransactionService().createBankCard(body);
+        call.enqueue(callback);
     }
 
     public AddCardPresenter(AddCardView view) {

@@ -19,7 +19,7 @@ import java.util.HashMap;
  * Dialog whose title, description, icon and buttons are filled from fields set before display; a
  * null field leaves that part as the layout defines it.
  */
-public final class BaseDialog extends e.l.a.c {
+public final class BaseDialog extends androidx.fragment.app.DialogFragment {
     public String titleText;
     public String descriptionText;
     public String confirmText;
@@ -65,23 +65,21 @@ public final class BaseDialog extends e.l.a.c {
     }
 
     @Override
-    public void N(Bundle savedInstanceState) {
-        super.N(savedInstanceState);
-        this.X = 2;
-        this.Y = android.R.style.Theme_Panel;
-        this.Y = R.style.AppTheme_TransparentDialog;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_FRAME, R.style.AppTheme_TransparentDialog);
     }
 
     @Override
-    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.base_dialog, container, false);
-        this.t0(false);
+        this.setCancelable(false);
         return view;
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Dropping the cached views makes later lookups go to the current root view again.
         HashMap cache = this.viewCache;
         if (cache != null) {
@@ -90,7 +88,7 @@ public final class BaseDialog extends e.l.a.c {
     }
 
     @Override
-    public void Z(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         String text = this.titleText;
         TextView textView;
         if (text != null) {
@@ -152,7 +150,7 @@ public final class BaseDialog extends e.l.a.c {
             @Override
             public final void onClick(View clicked) {
                 // This handler is set whether or not the close icon is shown.
-                BaseDialog.this.r0(false, false);
+                BaseDialog.this.dismiss();
             }
         });
     }
@@ -167,7 +165,7 @@ public final class BaseDialog extends e.l.a.c {
         View cached = (View) this.viewCache.get(viewId);
         View view = cached;
         if (cached == null) {
-            View root = this.F;
+            View root = this.getView();
             // Without a root view nothing is looked up or cached, and null is returned.
             if (root == null) {
                 return null;

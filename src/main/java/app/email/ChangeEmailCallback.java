@@ -5,14 +5,14 @@ import app.base.LoadingView;
 import com.telvanex.giro.api.models.error.Error;
 import com.telvanex.giro.api.responsemodels.base.BaseResponse;
 
-import j.b;
-import j.b0;
-import j.d_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 /**
  * Reports one email change; the constructor's email goes to onCambiarEmailOK.
  */
-public final class ChangeEmailCallback implements d_2<BaseResponse> {
+public final class ChangeEmailCallback implements Callback<BaseResponse> {
     public final String email;
     public final ChangeEmailPresenter presenter;
 
@@ -23,18 +23,18 @@ public final class ChangeEmailCallback implements d_2<BaseResponse> {
 
     // Called when the request completes with an HTTP response.
     @Override
-    public void b(b<BaseResponse> call, b0<BaseResponse> response) {
+    public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
         // Loading is hidden first; each later view use is null-checked again.
         if (presenter.view != null) {
             LoadingView loadingView = presenter.view;
             loadingView.hideLoading();
         }
-        if (response.a()) {
-            if (!g.j.b.d_2.a(response.b != null ? response.b.getResponse() : null, "ok")) {
+        if (response.isSuccessful()) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(response.body() != null ? response.body().getResponse() : null, "ok")) {
                 if (presenter.view != null) {
                     ChangeEmailView assignView = presenter.view;
                     // With a null body, onCambiarEmailKO receives a null error.
-                    assignView.onCambiarEmailKO(response.b != null ? response.b.getError() : null);
+                    assignView.onCambiarEmailKO(response.body() != null ? response.body().getError() : null);
                 }
             } else if (presenter.view != null) {
                 ChangeEmailView onCrearCuentaKO = presenter.view;
@@ -49,7 +49,7 @@ public final class ChangeEmailCallback implements d_2<BaseResponse> {
 
     // Called when the request fails.
     @Override
-    public void a(b<BaseResponse> call, Throwable t) {
+    public void onFailure(Call<BaseResponse> call, Throwable t) {
         if (presenter.view != null) {
             ChangeEmailView assignView = presenter.view;
             assignView.onCambiarEmailKO(new Error("80001", "", null, 4));

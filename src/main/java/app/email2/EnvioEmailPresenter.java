@@ -6,11 +6,11 @@ import app.base.BasePresenter;
 import com.telvanex.giro.api.models.error.Error;
 import com.telvanex.giro.api.responsemodels.base.BaseResponse;
 
-import g.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import j.Call;
-import j.Callback;
-import j.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Presenter that asks the repository to send the email for one envio ID and reports the outcome to

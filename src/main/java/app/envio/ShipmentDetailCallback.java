@@ -6,14 +6,14 @@ import com.telvanex.giro.api.models.error.Error;
 import com.telvanex.giro.api.responsemodels.envios.ResponseEnvio;
 import com.telvanex.giro.api.responsemodels.envios.ResponseEnvioData;
 
-import j.b;
-import j.b0;
-import j.d_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 /**
  * Passes the envio data to the view; its "ok" check is not negated, unlike its siblings.
  */
-public final class ShipmentDetailCallback implements d_2<ResponseEnvio> {
+public final class ShipmentDetailCallback implements Callback<ResponseEnvio> {
     public final ShipmentDetailPresenter presenter;
 
     public ShipmentDetailCallback(ShipmentDetailPresenter shipmentDetailPresenter) {
@@ -22,19 +22,19 @@ public final class ShipmentDetailCallback implements d_2<ResponseEnvio> {
 
     // Called when the request completes with an HTTP response.
     @Override
-    public void b(b<ResponseEnvio> call, b0<ResponseEnvio> response) {
+    public void onResponse(Call<ResponseEnvio> call, Response<ResponseEnvio> response) {
         if (presenter.view != null) {
             LoadingView loadingView = presenter.view;
             loadingView.hideLoading();
         }
-        if (response.a()) {
+        if (response.isSuccessful()) {
             // Outcomes per case match the other callbacks despite the reversed branch order.
-            if (g.j.b.d_2.a(response.b != null ? response.b.getResponse() : null, "ok")) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(response.body() != null ? response.body().getResponse() : null, "ok")) {
                 if (presenter.view != null) {
                     ShipmentDetailView shipmentDetailView = presenter.view;
                     // Stays null when the body is null, so onDetalleEnvioOK may receive null.
                     ResponseEnvioData data = null;
-                    ResponseEnvio envio = response.b;
+                    ResponseEnvio envio = response.body();
                     if (envio != null) {
                         data = envio.data;
                     }
@@ -42,7 +42,7 @@ public final class ShipmentDetailCallback implements d_2<ResponseEnvio> {
                 }
             } else if (presenter.view != null) {
                 ShipmentDetailView shipmentDetailView2 = presenter.view;
-                shipmentDetailView2.onDetalleEnvioKO(response.b != null ? response.b.getError() : null);
+                shipmentDetailView2.onDetalleEnvioKO(response.body() != null ? response.body().getError() : null);
             }
         } else if (presenter.view != null) {
             ShipmentDetailView shipmentDetailView3 = presenter.view;
@@ -53,7 +53,7 @@ public final class ShipmentDetailCallback implements d_2<ResponseEnvio> {
 
     // Called when the request fails.
     @Override
-    public void a(b<ResponseEnvio> call, Throwable t) {
+    public void onFailure(Call<ResponseEnvio> call, Throwable t) {
         if (presenter.view != null) {
             ShipmentDetailView shipmentDetailView = presenter.view;
             shipmentDetailView.onDetalleEnvioKO(new Error("80001", "", null, 4));

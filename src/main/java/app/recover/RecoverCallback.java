@@ -3,11 +3,11 @@ package app.recover;
 import com.telvanex.giro.api.models.error.Error;
 import com.telvanex.giro.api.responsemodels.base.BaseResponse;
 
-import g.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import j.Call;
-import j.Callback;
-import j.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Maps a recover reply to the view. The view is read from the presenter at each step and may be
@@ -28,7 +28,7 @@ public final class RecoverCallback implements Callback<BaseResponse> {
 		Intrinsics.checkNotNull(response);
 		// Success needs a 2xx reply whose body says "ok". A missing body reports a null error.
 		if (response.isSuccessful()) {
-			if (Intrinsics.areEqual((Object) (response.body != null ? response.body.getResponse() : null),
+			if (Intrinsics.areEqual((Object) (response.body() != null ? response.body().getResponse() : null),
 					(Object) "ok")) {
 				RecoverView view2 = presenter.view;
 				if (view2 != null) {
@@ -37,8 +37,8 @@ public final class RecoverCallback implements Callback<BaseResponse> {
 			} else {
 				RecoverView view2 = presenter.view;
 				if (view2 != null) {
-					view2.onRecuperarKO(response.body != null ?
-							response.body.getError() :
+					view2.onRecuperarKO(response.body() != null ?
+							response.body().getError() :
 							null);
 				}
 			}

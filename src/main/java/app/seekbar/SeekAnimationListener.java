@@ -23,19 +23,19 @@ public class SeekAnimationListener implements ValueAnimator.AnimatorUpdateListen
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         // Copies s into h before s is overwritten.
-        seekBar.h = seekBar.s;
+        seekBar.lastProgress = seekBar.progress;
         // The animated value is subtracted from offset when offset exceeds x[thumbIndex],
         // otherwise added.
-        if (offset - seekBar.x[thumbIndex] > 0) {
+        if (offset - seekBar.tickProgress[thumbIndex] > 0) {
             // The cast needs a float-valued animator; any other value type throws
             // ClassCastException.
-            seekBar.s = offset - (float) animation.getAnimatedValue();
+            seekBar.progress = offset - (float) animation.getAnimatedValue();
         } else {
-            seekBar.s = (float) animation.getAnimatedValue() + offset;
+            seekBar.progress = (float) animation.getAnimatedValue() + offset;
 
         }
-        seekBar.v(seekBar.s);
-        TickSeekBar.a(seekBar, false);
+        seekBar.refreshThumbCenterXByProgress(seekBar.progress);
+        seekBar.notifySeekListener(false);
         seekBar.invalidate();
     }
 }

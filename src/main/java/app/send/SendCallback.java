@@ -5,11 +5,11 @@ import app.base.LoadingView;
 import com.telvanex.giro.api.models.error.Error;
 import com.telvanex.giro.api.responsemodels.base.BaseResponse;
 
-import g.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import j.Call;
-import j.Callback;
-import j.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Maps a send reply to the view. Unlike the other callbacks, failures go to the shared error
@@ -32,7 +32,7 @@ public final class SendCallback implements Callback<BaseResponse> {
 		// Only a 2xx reply whose body says "ok" reaches onSendOK. Every other outcome shows an
 		// error.
 		if (response.isSuccessful()) {
-			if (Intrinsics.areEqual((Object) (response.body != null ? response.body.getResponse() : null),
+			if (Intrinsics.areEqual((Object) (response.body() != null ? response.body().getResponse() : null),
 					(Object) "ok")) {
 				SendView view2 = presenter.view;
 				if (view2 != null) {
@@ -43,8 +43,8 @@ public final class SendCallback implements Callback<BaseResponse> {
 				SendView view2 = presenter.view;
 				// mask 2: the second argument of the error display takes its default value
 				if (view2 != null)
-					LoadingView.AppUtils.showErrorWithDefaults(view2, response.body != null ?
-							response.body.getError() :
+					LoadingView.AppUtils.showErrorWithDefaults(view2, response.body() != null ?
+							response.body().getError() :
 							null, null, 2, null);
 			}
 		} else {

@@ -9,14 +9,14 @@ import com.telvanex.giro.api.models.user.UserM;
 import com.telvanex.giro.api.responsemodels.login.ResponseLogin;
 import com.telvanex.giro.api.responsemodels.login.ResponseLoginData;
 
-import j.b;
-import j.b0;
-import j.d_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 /**
  * Turns the login-shaped response into an Emisor and stores the session token globally.
  */
-public final class CreateAccountCallback implements d_2<ResponseLogin> {
+public final class CreateAccountCallback implements Callback<ResponseLogin> {
     public final CreateAccountPresenter presenter;
 
     public CreateAccountCallback(CreateAccountPresenter createAccountPresenter) {
@@ -25,20 +25,20 @@ public final class CreateAccountCallback implements d_2<ResponseLogin> {
 
     // Called when the request completes with an HTTP response.
     @Override
-    public void b(b<ResponseLogin> call, b0<ResponseLogin> response) {
+    public void onResponse(Call<ResponseLogin> call, Response<ResponseLogin> response) {
         if (presenter.view != null) {
             LoadingView loadingView = presenter.view;
             loadingView.hideLoading();
         }
-        if (response.a()) {
+        if (response.isSuccessful()) {
             // With a null body, onCrearCuentaKO receives a null error.
-            if (!g.j.b.d_2.a(response.b != null ? response.b.getResponse() : null, "ok")) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(response.body() != null ? response.body().getResponse() : null, "ok")) {
                 if (presenter.view != null) {
                     CreateAccountView createAccountView = presenter.view;
-                    createAccountView.onCrearCuentaKO(response.b != null ? response.b.getError() : null);
+                    createAccountView.onCrearCuentaKO(response.body() != null ? response.body().getError() : null);
                 }
             } else {
-                ResponseLogin loginResponse = response.b;
+                ResponseLogin loginResponse = response.body();
                 // Only a non-null body with non-null data reaches the view; otherwise no view
                 // method is called.
                 if (loginResponse != null) {
@@ -73,7 +73,7 @@ public final class CreateAccountCallback implements d_2<ResponseLogin> {
 
     // Called when the request fails.
     @Override
-    public void a(b<ResponseLogin> call, Throwable t) {
+    public void onFailure(Call<ResponseLogin> call, Throwable t) {
         if (presenter.view != null) {
             CreateAccountView createAccountView = presenter.view;
             createAccountView.onCrearCuentaKO(new Error("80001", "", null, 4));

@@ -3,11 +3,11 @@ package app.transaction;
 import com.telvanex.giro.api.responsemodels.payments.ResponseTransaction;
 import com.telvanex.giro.api.responsemodels.payments.ResponseTransactionData;
 
-import g.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import j.Call;
-import j.Callback;
-import j.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public final class TransactionCallback implements Callback<ResponseTransaction> {
 	public final TransactionPresenter presenter;
@@ -22,18 +22,18 @@ public final class TransactionCallback implements Callback<ResponseTransaction> 
 		// failures produce no callback.
 		Intrinsics.checkNotNull(response);
 		if (response.isSuccessful()) {
-			if (Intrinsics.areEqual((Object) (response.body != null ? response.body.getResponse() : null),
+			if (Intrinsics.areEqual((Object) (response.body() != null ? response.body().getResponse() : null),
 					(Object) "ok")) {
 				TransactionView view = presenter.view;
 				if (view != null) {
-					ResponseTransaction body = response.body;
+					ResponseTransaction body = response.body();
 					ResponseTransactionData data = null;
 					// A missing body passes null data, but a body without data throws instead.
 					if (body != null) {
 						data = body.data;
 						// data is a lateinit property: reading it unset fails
 						if (data == null) {
-							Intrinsics.j("data");
+							Intrinsics.throwUninitializedPropertyAccessException("data");
 							throw null;
 						}
 					}

@@ -7,11 +7,11 @@ import com.telvanex.giro.api.models.user.UserM;
 import com.telvanex.giro.api.responsemodels.login.ResponseLogin;
 import com.telvanex.giro.api.responsemodels.login.ResponseLoginData;
 
-import g.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import j.Call;
-import j.Callback;
-import j.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the login response for LoginPresenter. It reads presenter.view again at each step
@@ -52,7 +52,7 @@ public final class LoginCallback implements Callback<ResponseLogin> {
                     ResponseLoginData data = body.getData();
                     // If data is null, the callback ends without notifying the view.
                     if (data != null) {
-                        UserM user = data.getUser();
+                        UserM user = data.user;
                         // The session token is stored before loginOK, so code run from that
                         // callback already finds it.
                         GeltGiroApp.getInstance().setSessionToken(user.getSessionToken());

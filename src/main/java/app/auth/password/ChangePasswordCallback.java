@@ -3,11 +3,11 @@ package app.auth.password;
 import com.telvanex.giro.api.models.error.Error;
 import com.telvanex.giro.api.responsemodels.base.BaseResponse;
 
-import g.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import j.Call;
-import j.Callback;
-import j.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Reports a password-change result to ChangePasswordPresenter's view, skipping each call when the

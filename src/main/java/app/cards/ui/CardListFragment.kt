@@ -21,11 +21,14 @@ import android.widget.Spinner
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewpager.widget.ViewPager
 
-import app.base.AppUtils
+import app.base.LoadingView.AppUtils
+import app.base.LoadingView.AppUtils.setGone
+import app.base.LoadingView.AppUtils.setVisible
 import app.base.BaseFragment
+import app.cards.CardPagerAdapter
 import app.dialog.BaseDialog
 import app.toggle.OnToggledListener
-import app.toggle.ToggleableView
+import app.toggle.ToggleView
 import app.data.SecurePrefs
 
 import com.telvanex.giro.GeltGiroApp
@@ -52,14 +55,14 @@ class CardListFragment : BaseFragment(),
     lateinit var pinView: PinView
     lateinit var deleteButton: Button
     lateinit var preferredSwitch: LabeledSwitch
-    private val presenter: CardsPresenter = CardsPresenter(this)
+    @JvmField val presenter: CardsPresenter = CardsPresenter(this)
     private val emisorPresenter = app.cards2.CardsPresenter(this)
 
-    private var cards: ArrayList<CardM> = arrayListOf()
-    private var cardAdapter: CardPagerAdapter? = null
+    @JvmField var cards: ArrayList<CardM> = arrayListOf()
+    @JvmField var cardAdapter: CardPagerAdapter? = null
 
-    private var selectedCard: CardM? = null
-    private var selectedIndex: Int = 0
+    @JvmField var selectedCard: CardM? = null
+    @JvmField var selectedIndex: Int = 0
 
     private val refreshReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -142,7 +145,7 @@ class CardListFragment : BaseFragment(),
             preferredSwitch.setColorDisabled(getColor(R.color.colorPrimary))
         }
         preferredSwitch.setOnToggledListener(object : OnToggledListener {
-            override fun onToggled(toggleableView: ToggleableView?, isOn: Boolean) {
+            override fun onToggled(toggleableView: ToggleView?, isOn: Boolean) {
                 // The favourite request is sent 220 ms after the toggle, and only when the switch
                 // turns on. Turning it off sends nothing.
                 Handler().postDelayed(object : Runnable {
@@ -181,7 +184,7 @@ class CardListFragment : BaseFragment(),
             when(kind) {
                 0 -> fragment.aliasEditText.requestFocus()
                 1 -> fragment.activity?.apply {
-                    AppUtils.navigateToActivityDefault(this, AgregarTarjetaActivity::class.java)
+                    AppUtils.navigateToActivityDefault(this, AgregarTarjetaActivity::class.java, null, 2)
                 }
                 2 -> {
                     // With no card selected, delete does nothing and no dialog is shown.
@@ -216,7 +219,7 @@ class CardListFragment : BaseFragment(),
     }
 
     override fun onFavKO(error: Error?) {
-        AppUtils.showErrorWithDefaults(this, error)
+        AppUtils.showErrorWithDefaults(this, error, null, 2, null)
         // On failure the switch is put back to off, matching the card that was not marked.
         preferredSwitch.isOn = false
     }
@@ -229,7 +232,7 @@ class CardListFragment : BaseFragment(),
     }
 
     override fun onDeleteKO(error: Error?) {
-        AppUtils.showErrorWithDefaults(this, error)
+        AppUtils.showErrorWithDefaults(this, error, null, 2, null)
     }
 
     override fun onUpdateOK(alias: String) {
@@ -237,7 +240,7 @@ class CardListFragment : BaseFragment(),
     }
 
     override fun onUpdateKO(error: Error?) {
-        AppUtils.showErrorWithDefaults(this, error)
+        AppUtils.showErrorWithDefaults(this, error, null, 2, null)
     }
 
     override fun onCards(cards: ArrayList<CardM>?) {
@@ -252,14 +255,14 @@ class CardListFragment : BaseFragment(),
         cards?.let { this.cards.addAll(it) }
 
         if (cards.isNullOrEmpty()) {
-            AppUtils.apply {
+            run {
                 setGone(cardContainer)
                 setGone(viewPager)
                 setGone(pinView)
                 setVisible(emptyLayout)
             }
         } else {
-            AppUtils.apply {
+            run {
                 setVisible(viewPager)
                 setVisible(pinView)
                 setGone(emptyLayout)
@@ -275,9 +278,9 @@ class CardListFragment : BaseFragment(),
 
     }
 
-    private fun showCardDetails() {
+    fun showCardDetails() {
         selectedCard?.let {
-            AppUtils.apply {
+            run {
                 // The card container becomes visible only once a card is selected. onCards hides
                 // it when the list is empty.
                 setVisible(cardContainer)
@@ -299,7 +302,7 @@ class CardListFragment : BaseFragment(),
     override fun onPageSelected(position: Int) {
         val cardIndex = viewPager.realItem
 
-        pinView.highlightPin(cardIndex)
+        pinView.selectPin(cardIndex)
         selectedCard = cardAdapter?.cards?.get(cardIndex)
         selectedIndex = cardIndex
 

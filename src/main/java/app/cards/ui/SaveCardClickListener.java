@@ -32,10 +32,10 @@ public final class SaveCardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        dialog.dismissDialog(false, false);
+        dialog.dismiss();
 
         final CardsPresenter presenter = fragment.presenter;
-        final String userID = GeltGiroApp.getInstance().userID;
+        final String userID = GeltGiroApp.getInstance().userId;
         final int cardId = card.getId();
 
         final CardsView cardsView = presenter.view;
@@ -47,20 +47,20 @@ public final class SaveCardClickListener implements View.OnClickListener {
 
         // Request marking the card with status 4
         final UpdateCardRequest request = new UpdateCardRequest();
-        request.setUserCardBank(new UserCardBankM());
-        request.getUserCardBank().setUserId(userID);
-        request.getUserCardBank().setCard(new CardM());
+        request.setUser(new UserCardBankM());
+        request.getUser().setId(userID);
+        request.getUser().setCard(new CardM());
         // The card is read back from the request, so the id and status land on the same CardM just
         // set.
-        final CardM idCard = request.getUserCardBank().getCard();
+        final CardM idCard = request.getUser().getCard();
         if (idCard != null) idCard.setId(cardId);
-        final CardM statusCard = request.getUserCardBank().getCard();
+        final CardM statusCard = request.getUser().getCard();
         if (statusCard != null) statusCard.setStatus(4);
 
         // The request is wrapped in BaseRequest and serialized; cardId goes both as a separate
         // argument and inside the body.
-        final RequestBody body = BodyGenerator.Companion.generate(new RequestGenerator(new BaseRequest(request)));
+        final RequestBody body = BodyGenerator.Companion.toRequestBody(new RequestGenerator(new BaseRequest(request)));
         final DataHandler dataHandler = DataHandler.instance;
-        dataHandler.api.deleteCard(cardId, body).enqueue(callback);
+        dataHandler.transactionService.updateBankCard(cardId, body).enqueue(callback);
     }
 }

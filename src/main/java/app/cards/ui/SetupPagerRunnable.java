@@ -1,5 +1,6 @@
 package app.cards.ui;
 
+import app.cards.CardPagerAdapter;
 import com.telvanex.giro.ui.customs_views.pinview.PinView;
 
 public final class SetupPagerRunnable implements Runnable {
@@ -15,7 +16,7 @@ public final class SetupPagerRunnable implements Runnable {
 
         final PinView pinview = fragment.pinView;
         // One pin per card. cards must not be empty, because cards.get(0) below throws otherwise.
-        PinView.createPinsWithDefaults(pinview, fragment.cards.size(), 0, 0, 0, 14);
+        PinView.inflatePinsDefault(pinview, fragment.cards.size(), 0, 0, 0, 14);
 
         if (fragment.selectedCard == null) {
             fragment.selectedCard = fragment.cards.get(0);
@@ -26,8 +27,8 @@ public final class SetupPagerRunnable implements Runnable {
             fragment.getViewPager().setCurrentItem(fragment.selectedIndex);
 
             final CardPagerAdapter adapter = fragment.cardAdapter;
-            fragment.selectedCard = adapter != null ? adapter.items.get(fragment.selectedIndex) : null;
-            pinview.highlightPin(fragment.selectedIndex);
+            fragment.selectedCard = adapter != null ? adapter.cards.get(fragment.selectedIndex) : null;
+            pinview.selectPin(fragment.selectedIndex);
         }
 
         fragment.showCardDetails();

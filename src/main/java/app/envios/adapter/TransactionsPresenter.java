@@ -17,10 +17,10 @@ import com.telvanex.giro.api.responsemodels.envios.ResponseGetEnviosData;
 import com.telvanex.giro.api.utils.BodyGenerator;
 import com.telvanex.giro.api.utils.RequestGenerator;
 
-import g.j.b.Intrinsics;
-import j.Call;
-import j.Callback;
-import j.Response;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -63,17 +63,17 @@ public final class TransactionsPresenter extends BasePresenter<TransactionsView>
                     loadingView.hideLoading();
                 }
 
-                Intrinsics.c(response);
+                Intrinsics.checkNotNull(response);
                 ArrayList<TranEnviosM> envios = null;
                 // If this check fails, fixed code 80002 is reported instead of reading the body.
-                if (response.a()) {
-                    BaseResponse responseBody = response.b;
+                if (response.isSuccessful()) {
+                    BaseResponse responseBody = response.body();
                     // Only the exact string "ok" counts as success. A null body goes to the error
                     // branch, where showLoadError may receive null.
-                    if (Intrinsics.a(responseBody != null ? responseBody.getResponse() : null, "ok")) {
+                    if (Intrinsics.areEqual(responseBody != null ? responseBody.getResponse() : null, "ok")) {
                         TransactionsView view = TransactionsPresenter.this.view;
                         if (view != null) {
-                            ResponseGetEnvios envelope = response.b;
+                            ResponseGetEnvios envelope = response.body();
                             if (envelope != null) {
                                 ResponseGetEnviosData data = envelope.getData();
                                 if (data != null) {
@@ -86,7 +86,7 @@ public final class TransactionsPresenter extends BasePresenter<TransactionsView>
                     } else {
                         TransactionsView view = TransactionsPresenter.this.view;
                         if (view != null) {
-                            BaseResponse errorBody = response.b;
+                            BaseResponse errorBody = response.body();
                             view.showLoadError(errorBody != null ? errorBody.getError() : null);
                         }
                     }
@@ -108,9 +108,9 @@ public final class TransactionsPresenter extends BasePresenter<TransactionsView>
             int intValue = size.intValue();
             request.getFilter().getPage().setSize(intValue);
         }
-        RequestBody body = BodyGenerator.Companion.create(new RequestGenerator(new BaseRequest(request)));
+        RequestBody body = BodyGenerator.Companion.toRequestBody(new RequestGenerator(new BaseRequest(request)));
         // Asynchronous. The view may be gone when the callback runs, which is why every branch
         // checks it for null.
-        DataHandler.instance.api.getTransactions(body).l(callback);
+        DataHandler.instance.transactionService.listTransactions(body).enqueue(callback);
     }
 }

@@ -1,5 +1,11 @@
 package app.envios.list
 
+import app.base.navigateToActivity
+import app.base.setCountryFromIso3
+import app.base.setGone
+import app.base.setInvisible
+import app.base.setVisible
+import app.base.showErrorWithDefaults
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -136,7 +142,7 @@ class EnvioListFragment : BaseFragment(), TransactionsView, SearchView.OnQueryTe
                     countryPicker.setCountryFromIso3(it)
                     envio.setRecivingCountryName(countryPicker.selectedCountryName)
                 }
-                GeltGiroApp.c().b()
+                GeltGiroApp.getInstance().deleteTiendaSelected()
                 val data = Bundle()
                 data.putSerializable("serializable_data", envio)
                 activity?.let {
@@ -160,7 +166,7 @@ class EnvioListFragment : BaseFragment(), TransactionsView, SearchView.OnQueryTe
         }
     }
 
-    override fun showError2(e: Error) {
+    override fun showLoadError(e: Error?) {
         showErrorWithDefaults(e)
     }
 
@@ -176,7 +182,7 @@ class EnvioListFragment : BaseFragment(), TransactionsView, SearchView.OnQueryTe
 
     fun loadEnvios() {
         // page starts at 1 and grows only through the scroll listener.
-        presenter.loadTransactions(GeltGiroApp.c().e, page, pageSize)
+        presenter.loadTransactions(GeltGiroApp.getInstance().userId, page, pageSize)
     }
 
     override fun onDestroyView() {

@@ -8,11 +8,11 @@ import com.telvanex.giro.api.models.receptor.Receptor;
 import com.telvanex.giro.api.responsemodels.crearreceptor.ResponseCreateReceptor;
 import com.telvanex.giro.api.responsemodels.crearreceptor.ResponseCreateReceptorData;
 
-import g.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import j.Call;
-import j.Callback;
-import j.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Creates a receptor for a user through TransferRepository and reports the result to the view.
@@ -64,7 +64,7 @@ public final class CreateReceptorPresenter extends BasePresenter<CreateReceptorV
                             if (body != null) {
                                 ResponseCreateReceptorData data = body.getData();
                                 if (data != null) {
-                                    created = data.getReceptor();
+                                    created = data.getReceiver();
                                 }
                             }
                             // OK fires even when the body or data is missing, so the receptor

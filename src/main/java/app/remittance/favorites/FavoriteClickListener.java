@@ -30,12 +30,12 @@ public final class FavoriteClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         RemittancesPresenter remittancesPresenter;
-        this.helper.r0(false, false);
+        this.helper.dismiss();
         // Written before the request is sent, so the value is stored even if the request later
         // fails.
         SecurePrefs.instance.put("vafeteledplehrev", Boolean.FALSE);
         remittancesPresenter = this.fragment.presenter;
-        String code = this.remittance.getCode();
+        String code = this.remittance.getSearchID();
         int providerId = this.remittance.getProviderId();
         boolean checked = this.checked;
         LoadingView loadingView = remittancesPresenter.view;
@@ -45,7 +45,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
         }
         // Passes false both to the repository and to FavoriteCallback, with the checked flag
         // captured when this listener was built.
-        remittancesPresenter.repository.updateFavorite(code, providerId, false,
+        remittancesPresenter.model.setFavorite(code, providerId, false,
                 new FavoriteCallback(remittancesPresenter, providerId, false, checked));
     }
 }

@@ -29,7 +29,7 @@ import com.telvanex.giro.api.utils.BodyGenerator;
 import com.telvanex.giro.api.utils.RequestGenerator;
 import com.hbb20.CountryCodePicker;
 
-import g.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -55,20 +55,20 @@ public final class FavoritesFragment extends BaseFragment implements Remittances
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup viewGroup, final Bundle bundle) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment host adds the returned view itself.
         final View inflate = inflater.inflate(R.layout.fragment_favoritos, viewGroup, false);
         final View viewById = inflate.findViewById(R.id.rv_remesadoras);
-        Intrinsics.d(viewById, "rootView.findViewById(R.id.rv_remesadoras)");
+        Intrinsics.checkNotNullExpressionValue(viewById, "rootView.findViewById(R.id.rv_remesadoras)");
         this.rvRemesadoras = (RecyclerView) viewById;
         final View viewById2 = inflate.findViewById(R.id.rl_empty);
-        Intrinsics.d(viewById2, "rootView.findViewById(R.id.rl_empty)");
+        Intrinsics.checkNotNullExpressionValue(viewById2, "rootView.findViewById(R.id.rl_empty)");
         rlEmpty = (RelativeLayout) viewById2;
         final View viewById3 = inflate.findViewById(R.id.ns_content);
-        Intrinsics.d(viewById3, "rootView.findViewById(R.id.ns_content)");
+        Intrinsics.checkNotNullExpressionValue(viewById3, "rootView.findViewById(R.id.ns_content)");
         nsContent = (NestedScrollView) viewById3;
         final View viewById4 = inflate.findViewById(R.id.ccpCountry);
-        Intrinsics.d(viewById4, "rootView.findViewById(R.id.ccpCountry)");
+        Intrinsics.checkNotNullExpressionValue(viewById4, "rootView.findViewById(R.id.ccpCountry)");
         ccpCountry = (CountryCodePicker) viewById4;
         final RemittancesPresenter presenter = this.presenter;
         final String userId = GeltGiroApp.getInstance().userId;
@@ -83,7 +83,7 @@ public final class FavoritesFragment extends BaseFragment implements Remittances
         final ListFavRequest request = new ListFavRequest();
         final UserIDM user = new UserIDM();
         request.user = user;
-        user.setIdUser(userId);
+        user.setId(userId);
         final PageM page = new PageM();
         request.page = page;
         page.setNumber(1);
@@ -91,10 +91,10 @@ public final class FavoritesFragment extends BaseFragment implements Remittances
             final int intValue = pageSize.intValue();
             request.page.setSize(intValue);
         }
-        final RequestBody body = BodyGenerator.Companion.create(new RequestGenerator(new BaseRequest(request)));
+        final RequestBody body = BodyGenerator.Companion.toRequestBody(new RequestGenerator(new BaseRequest(request)));
         // The call is asynchronous. The view is returned while the loading indicator is still
         // shown, and the results arrive later through the callback.
-        DataHandler.instance.api.listFavorites(body).l(callback);
+        DataHandler.instance.transactionService.listFavoriteRemittances(body).enqueue(callback);
         return inflate;
     }
 
@@ -121,7 +121,7 @@ public final class FavoritesFragment extends BaseFragment implements Remittances
                 final RecyclerView rvRemesadoras = this.rvRemesadoras;
                 // Throws if results arrive before onCreateView has assigned the RecyclerView.
                 if (rvRemesadoras == null) {
-                    Intrinsics.j("rvRemesadoras");
+                    Intrinsics.throwUninitializedPropertyAccessException("rvRemesadoras");
                     throw null;
                 }
                 // The two handlers differ only by their first argument, 0 or 1. The third action
@@ -156,12 +156,12 @@ public final class FavoritesFragment extends BaseFragment implements Remittances
             this.remittances.remove(remittanceM);
             final RecyclerView rvRemesadoras = this.rvRemesadoras;
             if (rvRemesadoras == null) {
-                Intrinsics.j("rvRemesadoras");
+                Intrinsics.throwUninitializedPropertyAccessException("rvRemesadoras");
                 throw null;
             }
             final RecyclerView.Adapter<?> adapter = rvRemesadoras.getAdapter();
             if (adapter != null) {
-                adapter.a_5.b();
+                adapter.notifyDataSetChanged();
             }
         }
         // This runs even when nothing was removed, so an empty list always ends in the empty
@@ -183,7 +183,7 @@ public final class FavoritesFragment extends BaseFragment implements Remittances
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

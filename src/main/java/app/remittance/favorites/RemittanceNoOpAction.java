@@ -2,16 +2,16 @@ package app.remittance.favorites;
 
 import com.telvanex.giro.api.models.remittance.RemittanceM;
 
-import g.Unit;
-import g.j.a.Function1;
-import g.j.b.Intrinsics;
-import g.j.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Does nothing with the remittance it is given. FavoritesFragment passes it as the adapter's
  * fourth action.
  */
-public final class RemittanceNoOpAction extends Lambda implements Function1<RemittanceM, Unit> {
+public final class RemittanceNoOpAction extends Lambda<Unit> implements Function1<RemittanceM, Unit> {
     public static final RemittanceNoOpAction INSTANCE = new RemittanceNoOpAction();
 
     public RemittanceNoOpAction() {
@@ -20,7 +20,7 @@ public final class RemittanceNoOpAction extends Lambda implements Function1<Remi
 
     @Override
     public Unit invoke(RemittanceM remittance) {
-        Intrinsics.e(remittance, "it");
-        return Unit.a;
+        Intrinsics.checkNotNullParameter(remittance, "it");
+        return Unit.INSTANCE;
     }
 }

@@ -5,11 +5,11 @@ import app.base.LoadingView;
 import com.telvanex.giro.api.models.error.Error;
 import com.telvanex.giro.api.responsemodels.base.BaseResponse;
 
-import g.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import j.Call;
-import j.Callback;
-import j.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * position, active and visible are fixed when the request is made and passed back unchanged to
@@ -45,8 +45,8 @@ public final class FavoriteCallback implements Callback<BaseResponse> {
 
         Intrinsics.checkNotNull(response);
         if (response.isSuccessful()) {
-            BaseResponse body = response.body;
-            String msg = (body != null ? body.getStatus() : null);
+            BaseResponse body = response.body();
+            String msg = (body != null ? body.getResponse() : null);
 
             // Only an exact "ok" status succeeds. Otherwise the body's error is passed on, and it
             // may be null.
@@ -57,7 +57,7 @@ public final class FavoriteCallback implements Callback<BaseResponse> {
             } else {
                 RemittancesView view2 = (RemittancesView) this.presenter.view;
                 if (view2 != null)
-                    view2.onFavKO((response.body != null) ? response.body.getError() : null);
+                    view2.onFavKO((response.body() != null) ? response.body().getError() : null);
             }
         } else {
             // A non-2xx HTTP status is reported as "80002".

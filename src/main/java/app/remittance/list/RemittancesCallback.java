@@ -7,11 +7,11 @@ import com.telvanex.giro.api.models.remittance.RemittanceM;
 import com.telvanex.giro.api.responsemodels.remittance.ResponseGetRemittances;
 import com.telvanex.giro.api.responsemodels.remittance.ResponseGetRemittancesData;
 
-import g.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import j.Call;
-import j.Callback;
-import j.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -44,8 +44,8 @@ public final class RemittancesCallback implements Callback<ResponseGetRemittance
 
         Intrinsics.checkNotNull(response);
         if (response.isSuccessful()) {
-            ResponseGetRemittances body = response.body;
-            String msg = (body != null ? body.getStatus() : null);
+            ResponseGetRemittances body = response.body();
+            String msg = (body != null ? body.getResponse() : null);
 
             // Only a status of exactly "ok" counts as success. A missing body or any other status
             // reports the body's error, which may be null.
@@ -53,7 +53,7 @@ public final class RemittancesCallback implements Callback<ResponseGetRemittance
                 RemittancesView view1 = (RemittancesView) this.presenter.view;
                 if (view1 != null) {
                     ArrayList<RemittanceM> remittances = null;
-                    ResponseGetRemittances body1 = response.body;
+                    ResponseGetRemittances body1 = response.body();
                     if (body1 != null) {
                         ResponseGetRemittancesData data = body1.getData();
                         if (data != null) {
@@ -67,7 +67,7 @@ public final class RemittancesCallback implements Callback<ResponseGetRemittance
             } else {
                 RemittancesView view2 = (RemittancesView) this.presenter.view;
                 if (view2 != null)
-                    view2.onRemesadorasKO((response.body != null) ? response.body.getError() : null);
+                    view2.onRemesadorasKO((response.body() != null) ? response.body().getError() : null);
             }
         } else {
             // A non-2xx HTTP status is reported as "80002".

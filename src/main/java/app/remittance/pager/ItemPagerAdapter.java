@@ -3,7 +3,7 @@ package app.remittance.pager;
 import android.view.View;
 import android.view.ViewGroup;
 
-import g.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -11,19 +11,19 @@ import java.util.List;
  * Pages are prebuilt views held in items; the adapter only adds them to and removes them from the
  * container.
  */
-public final class ItemPagerAdapter extends e.x.a.PagerAdapter {
+public final class ItemPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
     public final List<View> items;
 
     public ItemPagerAdapter(List<? extends View> items) {
-        Intrinsics.e(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.items = (List<View>) items;
     }
 
     @Override
     public void destroyItem(ViewGroup viewGroup, int position, Object object) {
-        Intrinsics.e(viewGroup, "container");
-        Intrinsics.e(object, "object");
+        Intrinsics.checkNotNullParameter(viewGroup, "container");
+        Intrinsics.checkNotNullParameter(object, "object");
         viewGroup.removeView((View) object);
     }
 
@@ -34,7 +34,7 @@ public final class ItemPagerAdapter extends e.x.a.PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup viewGroup, int position) {
-        Intrinsics.e(viewGroup, "container");
+        Intrinsics.checkNotNullParameter(viewGroup, "container");
         View view = this.items.get(position);
         view.setTag(Integer.valueOf(position));
         viewGroup.addView(view);
@@ -43,8 +43,8 @@ public final class ItemPagerAdapter extends e.x.a.PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        Intrinsics.e(view, "view");
-        Intrinsics.e(object, "object");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(object, "object");
         // instantiateItem returns the view itself as the page key, so an identity check is enough.
         return view == object;
     }

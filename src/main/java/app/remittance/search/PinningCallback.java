@@ -2,11 +2,11 @@ package app.remittance.search;
 
 import com.telvanex.giro.api.responsemodels.remittance.ResponseGetRemittances;
 
-import g.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import j.Call;
-import j.Callback;
-import j.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Silent request: loading is never touched. Network failures, HTTP errors and any status other
@@ -29,13 +29,13 @@ public final class PinningCallback implements Callback<ResponseGetRemittances> {
     public void onResponse(Call<ResponseGetRemittances> call, Response<ResponseGetRemittances> response) {
         Intrinsics.checkNotNull(response);
         if (response.isSuccessful()) {
-            ResponseGetRemittances body = response.body;
-            String msg = (body != null ? body.getStatus() : null);
+            ResponseGetRemittances body = response.body();
+            String msg = (body != null ? body.getResponse() : null);
 
             if (Intrinsics.areEqual(msg, "ok")) {
                 SearchView2 view = (SearchView2) this.presenter.view;
                 if (view != null) {
-                    ResponseGetRemittances body1 = response.body;
+                    ResponseGetRemittances body1 = response.body();
                     // The data passed on may be null.
                     view.onRemesadorasPinnigOK((body1 != null ? body1.getData() : null));
                 }

@@ -3,15 +3,17 @@ package app.remittance.search;
 import app.api.RemittanceRepository;
 import app.base.BasePresenter;
 import app.base.LoadingView;
+import app.data.DataHandler;
 
+import com.telvanex.giro.api.models.envio.EnvioM;
 import com.telvanex.giro.api.models.error.Error;
 import com.telvanex.giro.api.responsemodels.base.BaseResponse;
 
-import g.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import j.Call;
-import j.Callback;
-import j.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public final class SearchPresenter extends BasePresenter<SearchView2> {
 
@@ -27,7 +29,7 @@ public final class SearchPresenter extends BasePresenter<SearchView2> {
      * onFavOK when the status is "ok".
      */
     public final void search(String searchID, final int position, final boolean active) {
-        Intrinsics.e(searchID, "searchID");
+        Intrinsics.checkNotNullParameter(searchID, "searchID");
 
         LoadingView view = this.view;
         // Loading is shown before the request and hidden only in onResponse, so a network failure
@@ -51,8 +53,8 @@ public final class SearchPresenter extends BasePresenter<SearchView2> {
 
                 Intrinsics.checkNotNull(response);
                 if (response.isSuccessful()) {
-                    BaseResponse body = response.body;
-                    String msg = (body != null) ? body.getStatus() : null;
+                    BaseResponse body = response.body();
+                    String msg = (body != null) ? body.getResponse() : null;
                     // Only an exact "ok" status succeeds. Otherwise the body's error, possibly
                     // null, goes to onFavKO.
                     if (Intrinsics.areEqual(msg, "ok")) {
@@ -62,7 +64,7 @@ public final class SearchPresenter extends BasePresenter<SearchView2> {
                     } else {
                         SearchView2 view3 = (SearchView2) SearchPresenter.this.view;
                         if (view3 != null)
-                            view3.onFavKO((response.body != null) ? response.body.getError() : null);
+                            view3.onFavKO((response.body() != null) ? response.body().getError() : null);
                     }
                 } else {
                     // A non-2xx HTTP status is reported as "80002".
@@ -72,5 +74,28 @@ public final class SearchPresenter extends BasePresenter<SearchView2> {
                 }
             }
         });
+    }
+
+    /**
+     * Starts a search of offers for the transfer; SearchRemittancesCallback reports the first ones.
+     */
+    public final void onGetRemittances(String userId, EnvioM envio) {
+        if (view != null) view.showLoading();
+        model.fetchRemittances(userId, envio, null, new SearchRemittancesCallback(this));
+    }
+
+    /**
+     * Asks for the offers of a running search; PinningCallback reports them.
+     */
+    public final void onGetRemittances(String userId, EnvioM envio, String searchId) {
+        model.fetchRemittances(userId, envio, searchId, new PinningCallback(this));
+    }
+
+    /**
+     * Records the provider chosen in a search; UpdateSearchCallback reports the reply.
+     */
+    public final void updateSearch(String searchId, int providerId) {
+        if (view != null) view.showLoading();
+        DataHandler.getInstance().getTransactionService().updateProvider(searchId, providerId).enqueue(new UpdateSearchCallback(this));
     }
 }

@@ -5,11 +5,11 @@ import app.base.LoadingView;
 import com.telvanex.giro.api.models.error.Error;
 import com.telvanex.giro.api.responsemodels.remittance.ResponseGetRemittances;
 
-import g.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import j.Call;
-import j.Callback;
-import j.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Reports search results to the presenter's view. Each call is skipped while that view is null.
@@ -38,22 +38,22 @@ public final class SearchRemittancesCallback implements Callback<ResponseGetRemi
 
         Intrinsics.checkNotNull(response);
         if (response.isSuccessful()) {
-            ResponseGetRemittances body = response.body;
-            String msg = (body != null ? body.getStatus() : null);
+            ResponseGetRemittances body = response.body();
+            String msg = (body != null ? body.getResponse() : null);
 
             // Only an exact "ok" status succeeds. Otherwise the body's error, possibly null, is
             // reported.
             if (Intrinsics.areEqual(msg, "ok")) {
                 SearchView2 view1 = (SearchView2) this.presenter.view;
                 if (view1 != null) {
-                    ResponseGetRemittances body1 = response.body;
+                    ResponseGetRemittances body1 = response.body();
                     // The data passed on is null when the body or its data is missing.
                     view1.onRemesadorasOK((body1 != null ? body1.getData() : null));
                 }
             } else {
                 SearchView2 view2 = (SearchView2) this.presenter.view;
                 if (view2 != null)
-                    view2.onRemesadorasKO((response.body != null) ? response.body.getError() : null);
+                    view2.onRemesadorasKO((response.body() != null) ? response.body().getError() : null);
             }
         } else {
             // A non-2xx HTTP status is reported as "80002".

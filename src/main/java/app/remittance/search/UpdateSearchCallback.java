@@ -5,11 +5,11 @@ import app.base.LoadingView;
 import com.telvanex.giro.api.models.error.Error;
 import com.telvanex.giro.api.responsemodels.base.BaseResponse;
 
-import g.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import j.Call;
-import j.Callback;
-import j.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Reports the result of a search update to the presenter's view. Each call is skipped while the
@@ -39,8 +39,8 @@ public final class UpdateSearchCallback implements Callback<BaseResponse> {
 
         Intrinsics.checkNotNull(response);
         if (response.isSuccessful()) {
-            BaseResponse body = response.body;
-            String msg = (body != null ? body.getStatus() : null);
+            BaseResponse body = response.body();
+            String msg = (body != null ? body.getResponse() : null);
 
             // Only an exact "ok" status succeeds. Otherwise the body's error, possibly null, is
             // reported.
@@ -51,7 +51,7 @@ public final class UpdateSearchCallback implements Callback<BaseResponse> {
             } else {
                 SearchView2 view2 = (SearchView2) this.presenter.view;
                 if (view2 != null)
-                    view2.onUpdateSearchKO((response.body != null) ? response.body.getError() : null);
+                    view2.onUpdateSearchKO((response.body() != null) ? response.body().getError() : null);
             }
         } else {
             // A non-2xx HTTP status is reported as "80002".

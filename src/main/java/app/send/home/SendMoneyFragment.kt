@@ -1,5 +1,9 @@
 package app.send.home
 
+import app.base.LoadingView.AppUtils.navigateToActivity
+import app.base.LoadingView.AppUtils.setSpanishDialogText
+import app.base.selectedIso3
+import app.base.showErrorWithDefaults
 import lib.flags.CurrencyFlags
 import lib.currency.picker.model.CurrencyComparator
 import lib.currency.picker.model.CurrencyItem
@@ -160,7 +164,7 @@ class SendMoneyFragment : BaseFragment(), CreateUserView {
 
     override fun onCreateUserOK(uid: String) {
         // The uid is stored before the comparison opens, so it is set when the next screen starts.
-        GeltGiroApp.getInstance().firebaseToken = uid
+        GeltGiroApp.getInstance().userId = uid
         openComparison()
     }
 
@@ -188,8 +192,8 @@ class SendMoneyFragment : BaseFragment(), CreateUserView {
             this.putString("recivingCurrency", input.recivingCurrency)
             this.putInt("amount", input.amount)
         }
-        myFirebaseAnalytics.logEvent("comparar", null)
-        logger.logEvent("comparar", null)
+        analytics.logEvent("comparar", null)
+        eventLogger.logEvent("comparar", null)
         val bundle = Bundle()
         // The whole EnvioM goes to the offer screen under the "serializable_data" key.
         bundle.putSerializable("serializable_data", input)

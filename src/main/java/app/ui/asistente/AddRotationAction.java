@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class AddRotationAction extends Lambda implements Function1<b, Unit> {
+public final class AddRotationAction extends Lambda<Unit> implements Function1<b, Unit> {
   @Override
   public final Unit invoke(b receiver) {
     Intrinsics.checkNotNullParameter(receiver, "$receiver");

@@ -2,7 +2,7 @@ package app.ui.asistente;
 
 import android.view.View;
 
-import app.base.views.ViewExtensions;
+import app.base.LoadingView.AppUtils;
 import app.data.SecurePrefs;
 
 import com.telvanex.giro.R;
@@ -24,10 +24,10 @@ import kotlin.jvm.internal.Intrinsics;
      // True hides the assistant and shows the open-eye icon. False shows it, sets the closed-eye
      // icon and restarts the sequence.
      if (createdVisible==true) {
-       ViewExtensions.setGone((startView).assistantLayout);
+       AppUtils.setGone((startView).assistantLayout);
        (startView).eyeIcon.setImageResource(R.drawable.ic_ojo_abierto);
      } else {
-       ViewExtensions.setVisible((startView).assistantLayout);
+       AppUtils.setVisible((startView).assistantLayout);
        (startView).eyeIcon.setImageResource(R.drawable.ic_ojo_cerrado);
        (startView).startSequence();
      }

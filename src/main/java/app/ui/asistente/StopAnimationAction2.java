@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless, so the single shared INSTANCE can be reused; it calls b() on each receiver.
  */
-public final class StopAnimationAction2 extends Lambda implements Function1<b, Unit> {
+public final class StopAnimationAction2 extends Lambda<Unit> implements Function1<b, Unit> {
 
    @Override
    public final Unit invoke(b receiver) {

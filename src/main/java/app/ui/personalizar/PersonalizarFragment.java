@@ -51,8 +51,8 @@ public final class PersonalizarFragment extends BaseFragment {
      * Overrides only to call the superclass and adds no behaviour.
      */
     @Override
-    public void Q() {
-        super.Q();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
     @Override
     public void setupViews() {}
@@ -105,8 +105,8 @@ public final class PersonalizarFragment extends BaseFragment {
                     dialog.setTitle(titleText);
                     dialog.setDescription(descriptionText);
                     dialog.setConfirmText(buttonText);
-                    dialog.cancelEnabled = true;
-                    dialog.setCancellable(true);
+                    dialog.showClose = true;
+                    dialog.setCancelable(true);
 
                     dialog.setConfirmListener(new LogoutClickListener(personalizarFragment));
 
@@ -116,7 +116,7 @@ public final class PersonalizarFragment extends BaseFragment {
                     if (activity != null) {
                         final FragmentManager fragmentManager = activity.getSupportFragmentManager();
                         if (fragmentManager != null) {
-                            dialog.showDialog(fragmentManager, "dialogsesion");
+                            dialog.show(fragmentManager, "dialogsesion");
                         }
                     }
 

@@ -17,7 +17,7 @@ import com.telvanex.giro.api.models.error.Error
 import com.telvanex.giro.api.models.transaction.TranEnviosM
 import com.telvanex.giro.ui.screen.detalleenvio.DetalleEnvioActivity
 import app.base.BaseFragment
-import app.base.AppUtils
+import app.base.LoadingView.AppUtils
 import app.dialog.BaseDialog
 import app.email2.EnvioEmailPresenter
 import app.email2.EnvioEmailView
@@ -169,8 +169,8 @@ class EnviosFragment : BaseFragment(), TransactionsView, EnvioEmailView,
         }
     }
 
-    override fun showError2(error: Error?) {
-        AppUtils.showErrorWithDefaults(this, error)
+    override fun showLoadError(error: Error?) {
+        AppUtils.showErrorWithDefaults(this, error, null, 2, null)
     }
 
     override fun onClose(): Boolean {
@@ -180,7 +180,7 @@ class EnviosFragment : BaseFragment(), TransactionsView, EnvioEmailView,
     }
 
     override fun onEmaiEnvioKO(error: Error?) {
-        AppUtils.showErrorWithDefaults(this, error)
+        AppUtils.showErrorWithDefaults(this, error, null, 2, null)
     }
 
     override fun onEmaiEnvioOK() {
@@ -200,14 +200,14 @@ class EnviosFragment : BaseFragment(), TransactionsView, EnvioEmailView,
     }
 
     override fun onQueryTextChange(newText: String?): Boolean {
-        adapter?.let { EnvioExpandableAdapter.EnvioAdapterFilter(it).filter(newText) }
+        adapter?.filter?.filter(newText)
         // Each query builds a new filter over the adapter. Returning false leaves the default
         // SearchView behaviour in place.
         return false
     }
 
     override fun onQueryTextSubmit(query: String?): Boolean {
-        adapter?.let { EnvioExpandableAdapter.EnvioAdapterFilter(it).filter(query) }
+        adapter?.filter?.filter(query)
         return false;
     }
 

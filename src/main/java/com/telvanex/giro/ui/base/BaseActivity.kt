@@ -1,7 +1,9 @@
 package com.telvanex.giro.ui.base
 
-import app.core.shared.data.DataHandler
-import app.core.shared.data.SharedPreferencesHandler
+import app.base.navigateToActivityClearTop
+import app.base.navigateToActivityDefault
+import app.data.DataHandler
+import app.data.SharedPreferencesHandler
 import app.base.DataLoader
 import app.base.LoadingView
 import app.base.RetryCallback
@@ -121,8 +123,8 @@ abstract class BaseActivity : AppCompatActivity(), LoadingView {
 
     private fun showDialogSoporte(data: String) {
         val dialog = BaseDialog()
-        dialog.setShowClose(true)
-        dialog.t0(true)
+        dialog.showClose = true
+        dialog.isCancelable = true
         val descriptionFormat = getString(R.string.soporte_no_user)
         // The string resource takes the mail address as its format argument.
         val description = String.format(descriptionFormat, data)
@@ -131,7 +133,7 @@ abstract class BaseActivity : AppCompatActivity(), LoadingView {
         dialog.setConfirmText(confirmText)
         // The confirm button closes the dialog before handing the address to the mail chooser.
         dialog.setConfirmListener { // Hide dialog
-            dialog.r0(false, false)
+            dialog.dismiss()
             openEmail(data)
         }
         val cancelText = getString(R.string.btn_action_cancelar)
@@ -179,7 +181,7 @@ abstract class BaseActivity : AppCompatActivity(), LoadingView {
         View.OnClickListener {
         override fun onClick(v: View) {
             // Hide Dialog
-            dialog.r0(false, false)
+            dialog.dismiss()
         }
 
     }
@@ -188,7 +190,7 @@ abstract class BaseActivity : AppCompatActivity(), LoadingView {
         View.OnClickListener {
         override fun onClick(v: View) {
             // Hide Dialog
-            dialog.r0(false, false)
+            dialog.dismiss()
             // The listener always receives an empty string, never the shown message.
             listener.invoke("")
         }
@@ -199,7 +201,7 @@ abstract class BaseActivity : AppCompatActivity(), LoadingView {
         View.OnClickListener {
         override fun onClick(v: View) {
             // Hide Dialog
-            dialog.r0(false, false)
+            dialog.dismiss()
         }
 
     }

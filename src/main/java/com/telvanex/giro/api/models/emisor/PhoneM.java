@@ -22,4 +22,6 @@ public final class PhoneM implements Serializable {
     public final void setNumber(String number) {
         this.number = number;
     }
+
+    public final String getAreaCode() { return areacode; }
 }

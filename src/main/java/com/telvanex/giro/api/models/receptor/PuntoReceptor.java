@@ -37,5 +37,9 @@ public final class PuntoReceptor implements Serializable {
     this.zipCode = zipCode;
   }
 
+  public final String getCity() { return city; }
 
+  public final String getZipCode() { return zipCode; }
+
+  public final String getPointReceiver() { return pointReceiver; }
 }

@@ -122,4 +122,11 @@ public final class Receptor implements Serializable {
     this.type = type;
   }
 
+  public final String getName() { return name; }
+
+  public final String getFirstSurname() { return firstSurname; }
+
+  public final String getAccountNumber() { return accountNumber; }
+
+  public final String getEmail() { return email; }
 }

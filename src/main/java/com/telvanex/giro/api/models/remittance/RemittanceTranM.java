@@ -72,4 +72,20 @@ public final class RemittanceTranM implements Serializable {
   public final void setRemittanceFee(double remittanceFee) {
     this.remittanceFee = remittanceFee;
   }
+
+  public final String getIssuingCountry() { return issuingCountry; }
+
+  public final String getRecivingCurrency() { return recivingCurrency; }
+
+  public final String getIssuingCurrency() { return issuingCurrency; }
+
+  public final int getProviderId() { return providerId; }
+
+  public final String getRecivingCountry() { return recivingCountry; }
+
+  public final double getRemittanceFee() { return remittanceFee; }
+
+  public final double getRemittanceAmount() { return remittanceAmount; }
+
+  public final double getExchangeRate() { return exchangeRate; }
 }

@@ -31,4 +31,6 @@ public final class DniM implements Serializable {
         this.number = number;
     }
     //endregion
+
+    public final String getNumber() { return number; }
 }

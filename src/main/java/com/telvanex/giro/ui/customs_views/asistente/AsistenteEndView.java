@@ -2,7 +2,8 @@ package com.telvanex.giro.ui.customs_views.asistente;
 
 import a.f.a.a.a.b;
 import app.data.SecurePrefs;
-import app.base.AppUtils;
+import app.base.LoadingView.AppUtils;
+import app.ui.asistente.EndStepHolder;
 import app.ui.asistente.AsistenteEndClickListener;
 import app.ui.asistente.AsistenteEndStepRunnable;
 
@@ -77,10 +78,10 @@ public final class AsistenteEndView extends LinearLayout {
         Intrinsics.checkExpressionValueIsNotNull(visible, "visible");
 
         if(visible){
-            AppUtils.Companion.setVisible(assistantLayout);
+            AppUtils.setVisible(assistantLayout);
             eyeIcon.setImageResource(R.drawable.ic_ojo_cerrado);
         }else{
-            AppUtils.Companion.setGone(assistantLayout);
+            AppUtils.setGone(assistantLayout);
             eyeIcon.setImageResource(R.drawable.ic_ojo_abierto);
         }
 
@@ -101,16 +102,16 @@ public final class AsistenteEndView extends LinearLayout {
         // Only an index below texts.size() does anything. At or past the end, and always on an
         // empty list, the call returns without touching the view.
         if (index < texts.size()) {
-            b fadeOut = AppUtils.Companion.createAnimation(150L, null, new TextAnimator(0, this), 2);
+            b fadeOut = AppUtils.createAnimation(150L, null, new TextAnimator(0, this), 2);
             fadeOut.b();
 
             fadeOut.d(new TextUpdater(index));
 
-            b fadeIn = AppUtils.Companion.createAnimation(0L, null, new TextAnimator(1, this), 3);
+            b fadeIn = AppUtils.createAnimation(0L, null, new TextAnimator(1, this), 3);
             fadeIn.c = 700L;
             fadeIn.b();
 
-            fadeIn.d(new DelayedStartCallback());
+            fadeIn.d(new DelayedStartCallback(this, index));
         }
 
         }
@@ -123,10 +124,10 @@ public final class AsistenteEndView extends LinearLayout {
      * afresh.
      */
     public final void startIdleTimer() {
-        b animation = AppUtils.Companion.createAnimation(0L, null, new ImageAnimator(0, this), 2);
+        b animation = AppUtils.createAnimation(0L, null, new ImageAnimator(0, this), 2);
         animation.b();
 
-        b idleTimer = AppUtils.Companion.createAnimation(60000L, null, new ImageAnimator(1, this), 2);
+        b idleTimer = AppUtils.createAnimation(60000L, null, new ImageAnimator(1, this), 2);
         idleTimer.b();
 
         // Starts the idle animation again once this one ends.
@@ -169,7 +170,7 @@ public final class AsistenteEndView extends LinearLayout {
      * Reads texts when invoked, not when built. A setTextos call in between changes the string for
      * this index and can leave the index out of range.
      */
-    final class TextUpdater extends Lambda implements Function1<b, Unit> {
+    final class TextUpdater extends Lambda<Unit> implements Function1<b, Unit> {
         final int index;
 
         TextUpdater(int index) {
@@ -191,9 +192,9 @@ public final class AsistenteEndView extends LinearLayout {
      * new Handler() binds to the looper of the thread running invoke. The runnable is posted 2500
      * ms later and no reference is kept, so it cannot be removed from here.
      */
-    final class DelayedStartCallback extends Lambda implements Function1<b, Unit> {
-        DelayedStartCallback() {
-            super(1);
+    static final class DelayedStartCallback extends EndStepHolder {
+        DelayedStartCallback(AsistenteEndView view, int index) {
+            super(view, index);
         }
 
         @Override

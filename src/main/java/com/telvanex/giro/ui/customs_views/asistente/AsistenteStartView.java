@@ -2,7 +2,8 @@ package com.telvanex.giro.ui.customs_views.asistente;
 
 import a.f.a.a.a.b;
 import app.data.SecurePrefs;
-import app.base.AppUtils;
+import app.base.LoadingView.AppUtils;
+import app.ui.asistente.StartStepHolder;
 import app.ui.asistente.AsistenteStartClickListener;
 import app.ui.asistente.AsistenteStartStepRunnable;
 
@@ -70,10 +71,10 @@ final public class AsistenteStartView extends LinearLayout {
         Intrinsics.checkExpressionValueIsNotNull(visible, "visible");
 
         if(visible){
-            AppUtils.Companion.setVisible(assistantLayout);
+            AppUtils.setVisible(assistantLayout);
             eyeIcon.setImageResource(R.drawable.ic_ojo_cerrado);
         }else{
-            AppUtils.Companion.setGone(assistantLayout);
+            AppUtils.setGone(assistantLayout);
             eyeIcon.setImageResource(R.drawable.ic_ojo_abierto);
         }
 
@@ -86,8 +87,8 @@ final public class AsistenteStartView extends LinearLayout {
      * The eye icon is set gone, so it can no longer be tapped once the layout is shown this way.
      */
     public final void showLayout() {
-        AppUtils.Companion.setGone(eyeIcon);
-        AppUtils.Companion.setVisible(assistantLayout);
+        AppUtils.setGone(eyeIcon);
+        AppUtils.setVisible(assistantLayout);
     }
 
     public final void startSequence() {
@@ -99,16 +100,16 @@ final public class AsistenteStartView extends LinearLayout {
 
         // At or past the end of texts, and always on an empty list, nothing happens.
         if (index < texts.size()) {
-             b fadeOut = AppUtils.Companion.createAnimation(150L, null, new StartTextAnimator(0, this), 2);
+             b fadeOut = AppUtils.createAnimation(150L, null, new StartTextAnimator(0, this), 2);
              fadeOut.b();
 
             fadeOut.d(new StartTextUpdater(index));
 
-           b fadeIn = AppUtils.Companion.createAnimation(0L, null, new StartTextAnimator(1, this), 3);
+           b fadeIn = AppUtils.createAnimation(0L, null, new StartTextAnimator(1, this), 3);
            fadeIn.c = 700L;
            fadeIn.b();
 
-           fadeIn.d(new StartDelayCallback());
+           fadeIn.d(new StartDelayCallback(this, index));
 
         }
 
@@ -120,10 +121,10 @@ final public class AsistenteStartView extends LinearLayout {
      * afresh.
      */
     public final void startIdleTimer() {
-        b animation = AppUtils.Companion.createAnimation(0L, null, new StartImageAnimator(0, this), 2);
+        b animation = AppUtils.createAnimation(0L, null, new StartImageAnimator(0, this), 2);
         animation.b();
 
-        b idleTimer = AppUtils.Companion.createAnimation(60000L, null, new StartImageAnimator(1, this), 2);
+        b idleTimer = AppUtils.createAnimation(60000L, null, new StartImageAnimator(1, this), 2);
         idleTimer.b();
 
         // Starts the idle animation again once this one ends.
@@ -165,7 +166,7 @@ final public class AsistenteStartView extends LinearLayout {
      * texts is read at invoke time, so a setTextos call in between changes the string or can put
      * the index out of range.
      */
-    final class StartTextUpdater extends Lambda implements Function1<b, Unit> {
+    final class StartTextUpdater extends Lambda<Unit> implements Function1<b, Unit> {
         final int index;
 
         StartTextUpdater(int index) {
@@ -187,9 +188,9 @@ final public class AsistenteStartView extends LinearLayout {
      * The handler binds to the current thread's looper. The runnable is posted 2500 ms later with
      * no reference kept.
      */
-    final class StartDelayCallback extends Lambda implements Function1<b, Unit> {
-        StartDelayCallback() {
-            super(1);
+    static final class StartDelayCallback extends StartStepHolder {
+        StartDelayCallback(AsistenteStartView view, int index) {
+            super(view, index);
         }
 
         @Override

@@ -13,12 +13,12 @@ import kotlin.jvm.internal.Lambda;
  * Modes 0 and 1 apply AddDefaultStyleAction and AddRotationAction to elementsImage. Mode 2 calls
  * startIdleTimer again, which closes the idle loop. The owner must be an AsistenteEndView.
  */
-public final class ImageAnimator extends Lambda implements Function1<b, Unit> {
+public final class ImageAnimator extends Lambda<Unit> implements Function1<b, Unit> {
     public final int mode;
     public final Object owner;
 
     @Override
-    public final Object invoke(Object animation) {
+    public final Unit invoke(b animation) {
         switch(this.mode) {
             case 0:
                 b.a((b)animation, ((AsistenteEndView)this.owner).elementsImage, null, AddDefaultStyleAction.INSTANCE, 2);

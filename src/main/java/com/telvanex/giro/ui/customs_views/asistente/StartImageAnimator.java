@@ -13,12 +13,12 @@ import kotlin.jvm.internal.Lambda;
  * Modes 0 and 1 apply AddDefaultStyleAction2 and AddRotationAction2 to elementsImage. Mode 2
  * restarts startIdleTimer. The owner must be an AsistenteStartView, or the cast throws.
  */
-public final class StartImageAnimator extends Lambda implements Function1<b, Unit> {
+public final class StartImageAnimator extends Lambda<Unit> implements Function1<b, Unit> {
     public final int mode;
     public final Object owner;
 
     @Override
-    public final Object invoke(Object animation) {
+    public final Unit invoke(b animation) {
         switch(this.mode) {
             case 0:
                 b.a((b)animation, ((AsistenteStartView)this.owner).elementsImage, null, AddDefaultStyleAction2.INSTANCE, 2);

@@ -12,12 +12,12 @@ import kotlin.jvm.internal.Lambda;
  * Mode 0 applies StartAnimationAction2 to the owner's infoText, and mode 1 applies
  * StopAnimationAction2. The owner must be an AsistenteStartView.
  */
-public final class StartTextAnimator extends Lambda implements Function1<b, Unit> {
+public final class StartTextAnimator extends Lambda<Unit> implements Function1<b, Unit> {
     public final int mode;
     public final Object owner;
 
     @Override
-    public final Object invoke(Object animation) {
+    public final Unit invoke(b animation) {
         switch(this.mode) {
             case 0:
                 b.a((b)animation, ((AsistenteStartView)this.owner).infoText, null, StartAnimationAction2.INSTANCE, 2);

@@ -12,12 +12,12 @@ import kotlin.jvm.internal.Lambda;
  * Mode 0 applies StartAnimationAction to the owner's infoText, and mode 1 applies
  * StopAnimationAction. The owner must be an AsistenteEndView, or the cast throws.
  */
-public final class TextAnimator extends Lambda implements Function1<b, Unit> {
+public final class TextAnimator extends Lambda<Unit> implements Function1<b, Unit> {
     public final int mode;
     public final Object owner;
 
     @Override
-    public final Object invoke(Object animation) {
+    public final Unit invoke(b animation) {
         switch(this.mode) {
             case 0:
                 b.a((b)animation, ((AsistenteEndView)this.owner).infoText, null, StartAnimationAction.INSTANCE, 2);

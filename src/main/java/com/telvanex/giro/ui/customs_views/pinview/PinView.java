@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.telvanex.giro.R;
 
-import g.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +32,7 @@ public final class PinView extends LinearLayout {
     public PinView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
 
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         int layoutRes = R.layout.widget_pin_code;
         View.inflate(context, layoutRes, this);
 
@@ -46,7 +46,7 @@ public final class PinView extends LinearLayout {
             this.viewCache.put(R.id.lyPinContainer, container_view);
         }
         LinearLayout layout = (LinearLayout) container_view;
-        Intrinsics.d(layout, "lyPinContainer");
+        Intrinsics.checkNotNullExpressionValue(layout, "lyPinContainer");
         this.container = layout;
         this.pinButtons = new ArrayList<>();
     }
@@ -69,7 +69,7 @@ public final class PinView extends LinearLayout {
         ArrayList<Button> buttons = this.pinButtons;
         if (buttons.size() > position) {
             Object button_selected = buttons.get(position);
-            Intrinsics.d(button_selected, "buttonspin.get(position)");
+            Intrinsics.checkNotNullExpressionValue(button_selected, "buttonspin.get(position)");
             ((Button) button_selected).setEnabled(true);
         }
 

@@ -7,10 +7,10 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 
-import app.core.main.data.SharedPreferencesHandler
+import app.data.SharedPreferencesHandler
 import app.auth.login.LoginPresenter
 import app.auth.login.LoginView
-import app.base.AppUtils
+import app.base.LoadingView.AppUtils
 
 import com.telvanex.giro.GeltGiroApp
 import com.telvanex.giro.R
@@ -48,7 +48,7 @@ class AccesoActivity : BaseActivity(), LoginView {
             else -> {
                 // The id is stored on the application object because other screens read it there;
                 // AgregarTarjetaActivity makes no request while it is null.
-                GeltGiroApp.getInstance().id = emisor.id
+                GeltGiroApp.getInstance().userId = emisor.id
                 // The saved emisor is what onCreate reads later to prefill the email field.
                 SharedPreferencesHandler.getInstance().saveEmisor(emisor)
 
@@ -70,7 +70,7 @@ class AccesoActivity : BaseActivity(), LoginView {
      * @param error devuelto por el servicio
      */
     override fun loginKO(error: Error?) {
-        AppUtils.showErrorWithDefaults(this, error)
+        AppUtils.showErrorWithDefaults(this, error, null, 2, null)
     }
 
     /**

@@ -3,7 +3,7 @@ package com.telvanex.giro.ui.screen.acceso
 import android.view.View
 import android.widget.EditText
 
-import app.base.AppUtils
+import app.base.LoadingView.AppUtils
 
 import com.telvanex.giro.R
 import com.telvanex.giro.ui.screen.intro.IntroActivity

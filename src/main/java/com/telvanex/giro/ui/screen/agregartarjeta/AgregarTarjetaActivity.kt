@@ -15,7 +15,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import app.card.AddCardPresenter
 import app.card.AddCardView
-import app.base.AppUtils
+import app.base.LoadingView.AppUtils
 
 import com.telvanex.giro.GeltGiroApp
 import com.telvanex.giro.R
@@ -130,7 +130,7 @@ class AgregarTarjetaActivity : BaseActivity(), AddCardView {
 
         // The id is set at login. When it is null, no request is made and tapping the button does
         // nothing.
-        val id = GeltGiroApp.getInstance().id
+        val id = GeltGiroApp.getInstance().userId
         if (id != null) {
             presenter.addCard(id, card)
         }

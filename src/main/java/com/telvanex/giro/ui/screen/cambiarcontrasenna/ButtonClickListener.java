@@ -1,6 +1,6 @@
 package com.telvanex.giro.ui.screen.cambiarcontrasenna;
 
-import app.core.main.data.DataHandler;
+import app.data.DataHandler;
 import app.auth.password.ChangePasswordPresenter;
 import app.auth.password.ChangePasswordRetryCallback;
 import app.auth.password.ChangePasswordView;
@@ -17,7 +17,7 @@ import com.telvanex.giro.api.requestmodels.base.BaseRequest;
 import com.telvanex.giro.api.utils.BodyGenerator;
 import com.telvanex.giro.api.utils.RequestGenerator;
 
-import g.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.security.MessageDigest;
 import java.util.Objects;
@@ -60,10 +60,10 @@ public final class ButtonClickListener implements View.OnClickListener {
                         CambiarContrasennaActivity target = (CambiarContrasennaActivity) this.activity;
                         LoadingView.AppUtils.showStringErrorWithDefaults(target, target.getString(R.string.error_password_not_equals), null, 2, null);
                         EditText field = (EditText) ((CambiarContrasennaActivity) this.activity).findViewById(R.id.edtNuevaContrasenna);
-                        Intrinsics.d(field, "edtNuevaContrasenna");
+                        Intrinsics.checkNotNullExpressionValue(field, "edtNuevaContrasenna");
                         field.setText((CharSequence) null);
                         field = (EditText) ((CambiarContrasennaActivity) this.activity).findViewById(R.id.edtRepetirContrasenna);
-                        Intrinsics.d(field, "edtRepetirContrasenna");
+                        Intrinsics.checkNotNullExpressionValue(field, "edtRepetirContrasenna");
                         field.setText((CharSequence) null);
                         ((EditText) ((CambiarContrasennaActivity) this.activity).findViewById(R.id.edtNuevaContrasenna)).requestFocus();
                     } else {
@@ -73,16 +73,16 @@ public final class ButtonClickListener implements View.OnClickListener {
                         if (loadingView != null) {
                             loadingView.showLoading();
                         }
-                        TransferRepository repository = presenter.repository;
+                        TransferRepository repository = presenter.apiRepository;
                         ChangePasswordRetryCallback callback = new ChangePasswordRetryCallback(presenter);
                         Objects.requireNonNull(repository);
                         PasswordRequest request = new PasswordRequest();
-                        request.setUserPassword(new UserPasswordM());
-                        UserPasswordM oldPasswordModel = request.getUserPassword();
+                        request.setUser(new UserPasswordM());
+                        UserPasswordM oldPasswordModel = request.getUser();
                         if (oldPasswordModel != null) {
                             oldPasswordModel.setOldPassword(oldPassword);
                         }
-                        UserPasswordM newPasswordModel = request.getUserPassword();
+                        UserPasswordM newPasswordModel = request.getUser();
                         if (newPasswordModel != null) {
                             // the new password travels as a lowercase hex MD5 digest
                             String hashedPassword = "";
@@ -104,10 +104,10 @@ public final class ButtonClickListener implements View.OnClickListener {
                             }
                             newPasswordModel.setPassword(hashedPassword);
                         }
-                        RequestBody body = BodyGenerator.Companion.generate(new RequestGenerator(new BaseRequest(request)));
+                        RequestBody body = BodyGenerator.Companion.toRequestBody(new RequestGenerator(new BaseRequest(request)));
                         DataHandler dataHandler = DataHandler.instance;
-                        Intrinsics.d(dataHandler, "DataHandler.getInstance()");
-                        dataHandler.api.changePassword(body).enqueue(callback);
+                        Intrinsics.checkNotNullExpressionValue(dataHandler, "DataHandler.getInstance()");
+                        dataHandler.userService.recoverPassword(body).enqueue(callback);
                     }
                 }
             }

@@ -15,7 +15,7 @@ import com.telvanex.giro.R;
 import com.telvanex.giro.ui.base.BaseActivity;
 import com.telvanex.giro.ui.customs_views.asistente.AsistenteStartView;
 
-import g.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collections;
 import java.util.List;
@@ -31,19 +31,19 @@ public final class CambiarContrasennaActivity extends BaseActivity implements Ch
     public void onCambiarPasswordOK() {
         BaseDialog dialog = new BaseDialog();
         String description = this.getString(R.string.dialog_cambiar_password_info);
-        Intrinsics.d(description, "getString(R.string.dialog_cambiar_password_info)");
+        Intrinsics.checkNotNullExpressionValue(description, "getString(R.string.dialog_cambiar_password_info)");
         dialog.setDescription(description);
         String text = this.getString(R.string.btn_action_aceptar);
-        Intrinsics.d(text, "getString(R.string.btn_action_aceptar)");
+        Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.btn_action_aceptar)");
         dialog.setConfirmText(text);
         dialog.setConfirmListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                dialog.r0(false, false);
+                dialog.dismiss();
                 CambiarContrasennaActivity.this.finish();
             }
         });
-        dialog.u0(this.getSupportFragmentManager(), "dialogdefaulterror");
+        dialog.show(this.getSupportFragmentManager(), "dialogdefaulterror");
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class CambiarContrasennaActivity extends BaseActivity implements Ch
         ((AsistenteStartView) this.findViewById(R.id.asistenteView)).setImagen(R.drawable.ic_chica_pregunta);
         AsistenteStartView asistenteView = (AsistenteStartView) this.findViewById(R.id.asistenteView);
         List<String> textos = Collections.singletonList(this.getString(R.string.recuperar_contrasenna_ayuda4));
-        Intrinsics.d(textos, "java.util.Collections.singletonList(element)");
+        Intrinsics.checkNotNullExpressionValue(textos, "java.util.Collections.singletonList(element)");
         asistenteView.setTextos(textos);
         ((AsistenteStartView) this.findViewById(R.id.asistenteView)).showLayout();
         ((AsistenteStartView) this.findViewById(R.id.asistenteView)).startSequence();

@@ -1,6 +1,6 @@
 package com.telvanex.giro.ui.screen.cambiarcontrasennarojo;
 
-import app.core.main.data.DataHandler;
+import app.data.DataHandler;
 import app.auth.password.ChangePasswordCallback;
 import app.auth.password.ChangePasswordPresenter;
 import app.auth.password.ChangePasswordView;
@@ -27,7 +27,7 @@ import com.telvanex.giro.api.utils.RequestGenerator;
 import com.telvanex.giro.ui.base.BaseActivity;
 import com.google.android.material.textfield.TextInputEditText;
 
-import g.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.security.MessageDigest;
 import java.util.Objects;
@@ -46,19 +46,19 @@ public final class CambiarContrasenaRojoActivity extends BaseActivity implements
     public void onCambiarPasswordOK() {
         BaseDialog dialog = new BaseDialog();
         String description = getString(R.string.dialog_cambiar_password_info);
-        Intrinsics.d(description, "getString(R.string.dialog_cambiar_password_info)");
+        Intrinsics.checkNotNullExpressionValue(description, "getString(R.string.dialog_cambiar_password_info)");
         dialog.setDescription(description);
         String text = getString(R.string.btn_action_aceptar);
-        Intrinsics.d(text, "getString(R.string.btn_action_aceptar)");
+        Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.btn_action_aceptar)");
         dialog.setConfirmText(text);
         dialog.setConfirmListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                dialog.r0(false, false);
+                dialog.dismiss();
                 CambiarContrasenaRojoActivity.this.finish();
             }
         });
-        dialog.u0(getSupportFragmentManager(), "dialogdefaulterror");
+        dialog.show(getSupportFragmentManager(), "dialogdefaulterror");
     }
 
     @Override
@@ -71,20 +71,20 @@ public final class CambiarContrasenaRojoActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cambiar_contrasena_rojo);
         ImageView barLogo = (ImageView) this.findViewById(R.id.ivBarLogo);
-        Intrinsics.d(barLogo, "ivBarLogo");
+        Intrinsics.checkNotNullExpressionValue(barLogo, "ivBarLogo");
         LoadingView.AppUtils.setInvisible(barLogo);
         TextView barTitle = (TextView)this.findViewById(R.id.tvBarTitle);
-        Intrinsics.d(barTitle, "tvBarTitle");
+        Intrinsics.checkNotNullExpressionValue(barTitle, "tvBarTitle");
         barTitle.setText(this.getString(R.string.cambiar_contrasenna_title));
 
         barTitle = (TextView) this.findViewById(R.id.tvBarTitle);
-        Intrinsics.d(barTitle, "tvBarTitle");
+        Intrinsics.checkNotNullExpressionValue(barTitle, "tvBarTitle");
         LoadingView.AppUtils.setVisible(barTitle);
         ImageView barButton = (ImageView) this.findViewById(R.id.btnBarSupport);
-        Intrinsics.d(barButton, "btnBarSupport");
+        Intrinsics.checkNotNullExpressionValue(barButton, "btnBarSupport");
         LoadingView.AppUtils.setGone(barButton);
         barButton = (ImageView) this.findViewById(R.id.btnBarClose);
-        Intrinsics.d(barButton, "btnBarClose");
+        Intrinsics.checkNotNullExpressionValue(barButton, "btnBarClose");
         LoadingView.AppUtils.setGone(barButton);
         ((Button)this.findViewById(R.id.btnGuardar)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             @Override
@@ -92,12 +92,12 @@ public final class CambiarContrasenaRojoActivity extends BaseActivity implements
                 String oldpassword = InputUtils.getText((EditText) CambiarContrasenaRojoActivity.this.findViewById(R.id.edtContrasenna), "edtContrasenna");
                 String password = InputUtils.getText((EditText) CambiarContrasenaRojoActivity.this.findViewById(R.id.edtNuevaContrasenna), "edtNuevaContrasenna");
                 TextInputEditText repeatField = (TextInputEditText) CambiarContrasenaRojoActivity.this.findViewById(R.id.edtRepetirContrasenna);
-                Intrinsics.d(repeatField, "edtRepetirContrasenna");
+                Intrinsics.checkNotNullExpressionValue(repeatField, "edtRepetirContrasenna");
                 String confirmacioncontra = String.valueOf(repeatField.getText());
                 boolean isEmpty = oldpassword.length() == 0;
                 if (isEmpty) {
                     EditText oldPasswordField = (EditText) CambiarContrasenaRojoActivity.this.findViewById(R.id.edtContrasenna);
-                    Intrinsics.d(oldPasswordField, "edtContrasenna");
+                    Intrinsics.checkNotNullExpressionValue(oldPasswordField, "edtContrasenna");
                     String requiredError = CambiarContrasenaRojoActivity.this.getString(R.string.error_text_requerido);
                     oldPasswordField.setError(requiredError);
                     ((EditText) CambiarContrasenaRojoActivity.this.findViewById(R.id.edtContrasenna)).requestFocus();
@@ -121,10 +121,10 @@ public final class CambiarContrasenaRojoActivity extends BaseActivity implements
                             CambiarContrasenaRojoActivity activity = CambiarContrasenaRojoActivity.this;
                             LoadingView.AppUtils.showStringErrorWithDefaults(activity, activity.getString(R.string.error_password_not_equals), null, 2, null);
                             EditText newPasswordField = (EditText) CambiarContrasenaRojoActivity.this.findViewById(R.id.edtNuevaContrasenna);
-                            Intrinsics.d(newPasswordField, "edtNuevaContrasenna");
+                            Intrinsics.checkNotNullExpressionValue(newPasswordField, "edtNuevaContrasenna");
                             newPasswordField.setText(null);
                             EditText repeatPasswordField = (TextInputEditText) CambiarContrasenaRojoActivity.this.findViewById(R.id.edtRepetirContrasenna);
-                            Intrinsics.d(repeatPasswordField, "edtRepetirContrasenna");
+                            Intrinsics.checkNotNullExpressionValue(repeatPasswordField, "edtRepetirContrasenna");
                             repeatPasswordField.setText(null);
                             ((EditText) CambiarContrasenaRojoActivity.this.findViewById(R.id.edtNuevaContrasenna)).requestFocus();
                         } else {
@@ -136,12 +136,12 @@ public final class CambiarContrasenaRojoActivity extends BaseActivity implements
                                 if (loadingView != null) {
                                     loadingView.showLoading();
                                 }
-                                TransferRepository repository = presenter1.repository;
+                                TransferRepository repository = presenter1.apiRepository;
                                 ChangePasswordCallback callback = new ChangePasswordCallback(presenter1);
                                 Objects.requireNonNull(repository);
                                 PasswordRequest request = new PasswordRequest();
-                                request.setUserPassword(new UserPasswordM());
-                                UserPasswordM oldPasswordModel = request.getUserPassword();
+                                request.setUser(new UserPasswordM());
+                                UserPasswordM oldPasswordModel = request.getUser();
                                 String hashedPassword = "";
                                 // both passwords travel as lowercase hex MD5 digests
                                 if (oldPasswordModel != null) {
@@ -165,7 +165,7 @@ public final class CambiarContrasenaRojoActivity extends BaseActivity implements
                                     }
                                     oldPasswordModel.setOldPassword(hashedOldPassword);
                                 }
-                                UserPasswordM newPasswordModel = request.getUserPassword();
+                                UserPasswordM newPasswordModel = request.getUser();
                                 if (newPasswordModel != null) {
                                     try {
                                         MessageDigest md5 = MessageDigest.getInstance("MD5");
@@ -185,10 +185,10 @@ public final class CambiarContrasenaRojoActivity extends BaseActivity implements
                                     }
                                     newPasswordModel.setPassword(hashedPassword);
                                 }
-                                RequestBody body = BodyGenerator.Companion.generate(new RequestGenerator(new BaseRequest(request)));
+                                RequestBody body = BodyGenerator.Companion.toRequestBody(new RequestGenerator(new BaseRequest(request)));
                                 DataHandler dataHandler = DataHandler.instance;
-                                Intrinsics.d(dataHandler, "DataHandler.getInstance()");
-                                dataHandler.api.changeUserPassword(iduser, body).enqueue(callback);
+                                Intrinsics.checkNotNullExpressionValue(dataHandler, "DataHandler.getInstance()");
+                                dataHandler.userService.updatePassword(iduser, body).enqueue(callback);
                             }
                         }
                     }

@@ -1,6 +1,6 @@
 package com.telvanex.giro.ui.screen.configurarcontrasenna;
 
-import app.client.core.data.DataHandler;
+import app.data.DataHandler;
 import app.base.LoadingView;
 import app.assign.AssignCallback;
 import app.assign.AssignPresenter;
@@ -96,9 +96,9 @@ public final class PasswordClickListener implements View.OnClickListener {
                             }
                             userPassword.setPassword(hash);
                         }
-                        RequestBody body = BodyGenerator.Companion.generate(new RequestGenerator(new BaseRequest(request)));
+                        RequestBody body = BodyGenerator.Companion.toRequestBody(new RequestGenerator(new BaseRequest(request)));
                         DataHandler dataHandler = DataHandler.instance;
-                        dataHandler.userApi.assignPassword(str, body).enqueue(callback);
+                        dataHandler.userService.updateInitPassword(str, body).enqueue(callback);
                     }
                 }
             }

@@ -10,7 +10,7 @@ import app.data.SecurePrefs
 import app.dialog.BaseDialog
 import app.signup.CreateAccountPresenter
 import app.signup.CreateAccountView
-import app.base.AppUtils
+import app.base.LoadingView.AppUtils
 import com.telvanex.giro.GeltGiroApp
 import com.telvanex.giro.R
 import com.telvanex.giro.api.models.emisor.Emisor
@@ -62,7 +62,7 @@ class CrearCuentaActivity: BaseActivity(), CreateAccountView {
     }
 
     override fun onCrearCuentaKO(error: Error?) {
-        AppUtils.showErrorWithDefaults(this, error)
+        AppUtils.showErrorWithDefaults(this, error, null, 2, null)
     }
 
     override fun onCrearCuentaOK(emisor: Emisor?) {
@@ -89,7 +89,7 @@ class CrearCuentaActivity: BaseActivity(), CreateAccountView {
 
                 // When irAHome is false, this screen only sets RESULT_OK and finishes, so control
                 // returns to the caller.
-                if (irAHome) AppUtils.navigateToActivityClearStack(this@CrearCuentaActivity, MainActivity::class.java, null)
+                if (irAHome) AppUtils.navigateToActivityClearStack(this@CrearCuentaActivity, MainActivity::class.java, null, 2)
                 this@CrearCuentaActivity.setResult(Activity.RESULT_OK)
                 this@CrearCuentaActivity.finish()
             }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ScrollView
-import app.base.AppUtils
+import app.base.LoadingView.AppUtils
 import com.telvanex.giro.R
 import com.telvanex.giro.api.models.emisor.PhoneM
 import com.google.i18n.phonenumbers.PhoneNumberUtil
@@ -103,7 +103,7 @@ class CrearCuentaClickListener(private val action: Int, private val target: Any)
                                 target.findViewById<EditText>(R.id.edtContrasenna).setError(target.getString(R.string.password_rules), null)
                                 target.findViewById<EditText>(R.id.edtContrasenna).requestFocus()
                             }else if (pass != repass){
-                                AppUtils.showStringErrorWithDefaults(target, target.getString(R.string.error_password_not_equals))
+                                AppUtils.showStringErrorWithDefaults(target, target.getString(R.string.error_password_not_equals), null, 2, null)
 
                                 // On a mismatch both fields are cleared, so both must be typed
                                 // again.
@@ -111,7 +111,7 @@ class CrearCuentaClickListener(private val action: Int, private val target: Any)
                                 target.findViewById<EditText>(R.id.edtReContrasenna).setText(null)
                                 target.findViewById<EditText>(R.id.edtContrasenna).requestFocus()
                             }else if(!checkedTerminos){
-                                AppUtils.showStringErrorWithDefaults(target, target.getString(R.string.error_terminos_uso))
+                                AppUtils.showStringErrorWithDefaults(target, target.getString(R.string.error_terminos_uso), null, 2, null)
 
                                 target.findViewById<ScrollView>(R.id.scrollView).fullScroll(View.FOCUS_DOWN)
                             }else{

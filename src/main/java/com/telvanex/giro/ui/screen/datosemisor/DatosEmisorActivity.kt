@@ -1,7 +1,9 @@
 package com.telvanex.giro.ui.screen.datosemisor
 
-import a.g.b.a.e_2
-import a.g.b.a.j_2
+import app.base.setGone
+import app.base.setVisible
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import com.google.i18n.phonenumbers.Phonenumber
 import android.os.Bundle
 import android.os.Handler
 import android.view.View
@@ -18,6 +20,7 @@ import app.data.DataHandler
 import app.data.SharedPreferencesHandler
 import com.telvanex.giro.GeltGiroApp
 import com.telvanex.giro.R
+import com.telvanex.giro.ui.customs_views.pinview.PinView
 import com.telvanex.giro.api.models.emisor.CardM
 import com.telvanex.giro.api.models.emisor.Emisor
 import com.telvanex.giro.api.models.emisor.PhoneM
@@ -51,24 +54,24 @@ class DatosEmisorActivity : BaseActivity(), AssignInfoView, CardsView {
         envioACuenta = intent.getBooleanExtra("serializable_data", true)
         // This clears any card left from an earlier visit. It is set again only once a favourite
         // card loads or the pager reports a page.
-        GeltGiroApp.getInstance().selectedCard = null
+        GeltGiroApp.getInstance().card = null
         // The card block stays hidden until onCards finds a favourite card.
         llTarjeta.setGone()
-        viewPager.b(object : ViewPager.h_2 {
-            override fun e(position: Int) {
+        viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrollStateChanged(position: Int) {
             }
 
-            override fun b(
+            override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
                 positionOffsetPixels: Int
             ) {
             }
 
-            override fun i(position: Int) {
+            override fun onPageSelected(position: Int) {
                 val realPosition = viewPager.realItem
-                lyPinCode.highlightPin(realPosition)
-                GeltGiroApp.getInstance().selectedCard = cardAdapter?.cards?.get(realPosition)
+                lyPinCode.selectPin(realPosition)
+                GeltGiroApp.getInstance().card = cardAdapter?.cards?.get(realPosition)
 
             }
         })
@@ -179,13 +182,13 @@ class DatosEmisorActivity : BaseActivity(), AssignInfoView, CardsView {
                             // "+34612345678". Any spaces inside the typed number stay in it,
                             // because trim only removes them at the ends.
                             val e164Phone = activity.ccp.selectedCountryCodeWithPlus + movil
-                            var numberProto: j_2? = null
+                            var numberProto: Phonenumber.PhoneNumber? = null
                             // The number must parse, be valid and be a mobile number.
                             try {
-                                val phoneUtil = e_2.d()
-                                numberProto = phoneUtil.s(e164Phone, null)
-                                if (!phoneUtil.m(numberProto) ||
-                                    phoneUtil.i(numberProto) !== e_2.a_2.MOBILE
+                                val phoneUtil = PhoneNumberUtil.getInstance()
+                                numberProto = phoneUtil.parse(e164Phone, null)
+                                if (!phoneUtil.isValidNumber(numberProto) ||
+                                    phoneUtil.getNumberType(numberProto) !== PhoneNumberUtil.PhoneNumberType.MOBILE
                                 ) {
                                     activity.edtPhone.error =
                                         activity.getString(R.string.error_movil_invalid)
@@ -208,7 +211,7 @@ class DatosEmisorActivity : BaseActivity(), AssignInfoView, CardsView {
 
                             if (!terminos.isChecked) {
                                 LoadingView.AppUtils.showStringErrorWithDefaults(
-                                    activity, activity.getString(R.string.error_terminos_uso))
+                                    activity, activity.getString(R.string.error_terminos_uso), null, 2, null)
                                 return
                             }
                             // When the user is already known, no request is made and navigation
@@ -233,7 +236,7 @@ class DatosEmisorActivity : BaseActivity(), AssignInfoView, CardsView {
                                     activity.presenter.apply {
                                         // Loading is shown before the call. The outcome goes to
                                         // the presenter through AssignInfoCallback.
-                                        view?.showLoading()
+                                        this.view?.showLoading()
                                         repository.apply {
                                             val user = UserM()
                                             user.name = emisor.firstName
@@ -241,7 +244,7 @@ class DatosEmisorActivity : BaseActivity(), AssignInfoView, CardsView {
                                             user.phone = emisor.phone
                                             user.email = emisor.email
                                             val bodyRequest = BodyGenerator
-                                                .toRequestBody(
+                                                .Companion().toRequestBody(
                                                     RequestGenerator(
                                                         BaseRequest(
                                                             AsignarInfoRequest().apply {
@@ -251,8 +254,8 @@ class DatosEmisorActivity : BaseActivity(), AssignInfoView, CardsView {
                                                     )
                                                 )
                                             DataHandler.getInstance().userService
-                                                .assignInfo(userId, bodyRequest)
-                                                .l(
+                                                .initUser(userId, bodyRequest)
+                                                .enqueue(
                                                     AssignInfoCallback(
                                                         activity.presenter
                                                     )
@@ -271,14 +274,14 @@ class DatosEmisorActivity : BaseActivity(), AssignInfoView, CardsView {
     override fun onAsignarInfoOK() {
         if (envioACuenta)
             LoadingView.AppUtils.navigateToActivityDefault(this,
-                DatosReceptorCuentaActivity::class.java)
+                DatosReceptorCuentaActivity::class.java, null, 2)
         else
             LoadingView.AppUtils.navigateToActivityDefault(this,
-                DatosReceptorPuntoActivity::class.java)
+                DatosReceptorPuntoActivity::class.java, null, 2)
     }
 
     override fun onAsignarInfoKO(error: Error) {
-        LoadingView.AppUtils.showErrorWithDefaults(this, error)
+        LoadingView.AppUtils.showErrorWithDefaults(this, error, null, 2, null)
     }
 
     // Only the first favourite card is shown.
@@ -292,14 +295,14 @@ class DatosEmisorActivity : BaseActivity(), AssignInfoView, CardsView {
 
 
             // One pin is drawn per card. Coming from onCards, this is always one.
-            lyPinCode.setupPins(cards.size)
+            PinView.inflatePinsDefault(lyPinCode, cards.size, 0, 0, 0, 14)
 
             cardAdapter = CardPagerAdapter(this, R.layout.item_tarjeta_content, cards)
             // The adapter is attached after 50 ms, but selectedCard and visibility are set
             // immediately below, before any page exists.
             Handler().postDelayed({ viewPager.adapter = cardAdapter }, 50)
             // The first card is selected without waiting for a page-change event.
-            GeltGiroApp.getInstance().selectedCard = cards[0]
+            GeltGiroApp.getInstance().card = cards[0]
             llTarjeta.setVisible()
 
         }

@@ -1,13 +1,13 @@
 package com.telvanex.giro.ui.screen.datosreceptorcuenta
 
-import com.app.core.ui.presenter.addcard.a_2 as AddCardPresenter
-import com.app.core.ui.presenter.addcard.b as AddCardView
-import com.app.core.ui.presenter.receptor.a_2 as CreateReceptorPresenter
-import com.app.core.ui.presenter.receptor.b as CreateReceptorView
-import com.app.core.ui.presenter.transaction.a_2 as TransferView
-import com.app.core.ui.presenter.transaction.b as TransferPresenter
-import app.base.AppUtils
-import com.app.core.data.SharedPreferencesHandler
+import app.card.AddCardPresenter
+import app.card.AddCardView
+import app.receptor.create.CreateReceptorPresenter
+import app.receptor.create.CreateReceptorView
+import app.transfer.TransferView
+import app.transfer.TransferPresenter
+import app.base.LoadingView.AppUtils
+import app.data.SharedPreferencesHandler
 import com.banking.account.validation.AccountNumberValidator
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import android.app.Activity
@@ -183,7 +183,7 @@ class DatosReceptorCuentaActivity : BaseActivity(),
                     receptor.phone?.areaCode = ccp.selectedCountryCodeWithPlus
                     receptor.phone?.number = movil
                 }
-                val emisorId = GeltGiroApp.getInstance().emisorId
+                val emisorId = GeltGiroApp.getInstance().userId
 
                 // Without an emisor id, the click does nothing after validation.
                 if (emisorId != null) {
@@ -208,7 +208,7 @@ class DatosReceptorCuentaActivity : BaseActivity(),
      * RemittanceTranM is sent.
      */
     private fun createRequestTrans() {
-        val emisorId = GeltGiroApp.getInstance().emisorId!!
+        val emisorId = GeltGiroApp.getInstance().userId!!
         val token = GeltGiroApp.getInstance().card!!.token!!
         val receptorId = GeltGiroApp.getInstance().receptor?.id!!
         val receptorType = GeltGiroApp.getInstance().receptor?.type!!
@@ -248,7 +248,7 @@ class DatosReceptorCuentaActivity : BaseActivity(),
 
 
     override fun onAddCardKO(error: Error?) {
-        AppUtils.showErrorWithDefaults(this, error)
+        AppUtils.showErrorWithDefaults(this, error, null, 2, null)
     }
 
     override fun onAddCardOK(transaction: TransactionM) {
@@ -260,7 +260,7 @@ class DatosReceptorCuentaActivity : BaseActivity(),
     }
 
     override fun onCreateReceptorKO(error: Error?) {
-        AppUtils.showErrorWithDefaults(this, error)
+        AppUtils.showErrorWithDefaults(this, error, null, 2, null)
     }
 
     /**
@@ -271,7 +271,7 @@ class DatosReceptorCuentaActivity : BaseActivity(),
         //ACA EN ESTE PUNTO VA INCIAR LA TRANSACCION
         if (receptor != null) {
             GeltGiroApp.getInstance().receptor = receptor
-            val emisorId = GeltGiroApp.getInstance().emisorId
+            val emisorId = GeltGiroApp.getInstance().userId
             if (emisorId != null) {
                 if (GeltGiroApp.getInstance().card == null) {
                     val card = CardM()
@@ -285,7 +285,7 @@ class DatosReceptorCuentaActivity : BaseActivity(),
     }
 
     override fun onMakeTransKO(error: Error?) {
-        AppUtils.showErrorWithDefaults(this, error)
+        AppUtils.showErrorWithDefaults(this, error, null, 2, null)
     }
 
     /**

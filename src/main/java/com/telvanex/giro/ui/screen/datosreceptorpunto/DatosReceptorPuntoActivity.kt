@@ -4,14 +4,14 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import com.app.core.data.SharedPreferencesHandler
+import app.data.SharedPreferencesHandler
 import app.card.AddCardPresenter
 import app.card.AddCardView
 import app.receptor.create.CreateReceptorPresenter
 import app.receptor.create.CreateReceptorView
 import app.transfer.TransferPresenter
 import app.transfer.TransferView
-import app.base.AppUtils
+import app.base.LoadingView.AppUtils
 import com.telvanex.giro.GeltGiroApp
 import com.telvanex.giro.R
 import com.telvanex.giro.api.models.emisor.CardM
@@ -48,12 +48,12 @@ class DatosReceptorPuntoActivity : BaseActivity(), CreateReceptorView, AddCardVi
         GeltGiroApp.instance.receptor = null
 
 
-        asistenteView.imagen = R.drawable.ic_hombre_check
-        asistenteView.textos = listOf(
+        asistenteView.setImagen(R.drawable.ic_hombre_check)
+        asistenteView.setTextos(listOf(
             getString(R.string.datos_receptor_ayuda1),
             getString(R.string.datos_receptor_ayuda2),
             getString(R.string.datos_receptor_ayuda4)
-        )
+        ))
         asistenteView.startSequence()
 
         btnContinuar.setOnClickListener(View.OnClickListener {
@@ -167,7 +167,7 @@ class DatosReceptorPuntoActivity : BaseActivity(), CreateReceptorView, AddCardVi
                 receptaux.phone?.number = phone
             }
 
-            val emisor = GeltGiroApp.instance.emisor
+            val emisor = GeltGiroApp.instance.userId
             // With no emisor stored, nothing is sent and the click has no visible effect.
             if (emisor != null) {
                 presenter.createReceptor(emisor, receptaux);
@@ -177,7 +177,7 @@ class DatosReceptorPuntoActivity : BaseActivity(), CreateReceptorView, AddCardVi
 
 
     override fun onCreateReceptorKO(e: Error?) {
-        AppUtils.showErrorWithDefaults(this, e)
+        AppUtils.showErrorWithDefaults(this, e, null, 2, null)
     }
 
     override fun onCreateReceptorOK(receptorReponseObject: Receptor?) {
@@ -185,7 +185,7 @@ class DatosReceptorPuntoActivity : BaseActivity(), CreateReceptorView, AddCardVi
             // Stored before the card step because createRequestTrans reads the receptor from
             // GeltGiroApp, including after the 3DS round trip.
             GeltGiroApp.instance.receptor = receptorReponseObject
-            val emisor = GeltGiroApp.instance.emisor
+            val emisor = GeltGiroApp.instance.userId
             if (emisor != null) {
                 // Without a stored card, a new one is registered first through 3DS
                 if (GeltGiroApp.instance.card == null) {
@@ -201,7 +201,7 @@ class DatosReceptorPuntoActivity : BaseActivity(), CreateReceptorView, AddCardVi
 
 
     override fun onAddCardKO(e: Error?) {
-        AppUtils.showErrorWithDefaults(this, e)
+        AppUtils.showErrorWithDefaults(this, e, null, 2, null)
     }
 
     /**
@@ -220,7 +220,7 @@ class DatosReceptorPuntoActivity : BaseActivity(), CreateReceptorView, AddCardVi
      * copied only when a remittance is stored; otherwise an empty RemittanceTranM is sent.
      */
     private fun createRequestTrans() {
-        var emisor = GeltGiroApp.instance.emisor!!
+        var emisor = GeltGiroApp.instance.userId!!
         var token = GeltGiroApp.instance.card!!.token!!
         var idReceptor = GeltGiroApp.instance.receptor?.id!!
         var typeReceptor = GeltGiroApp.instance.receptor?.type!!
@@ -268,7 +268,7 @@ class DatosReceptorPuntoActivity : BaseActivity(), CreateReceptorView, AddCardVi
     }
 
     override fun onMakeTransKO(e: Error?) {
-        AppUtils.showErrorWithDefaults(this, e)
+        AppUtils.showErrorWithDefaults(this, e, null, 2, null)
     }
 
 }

@@ -1,6 +1,6 @@
 package com.telvanex.giro.ui.screen.detalleenvio;
 
-import app.client.core.data.DataHandler;
+import app.data.DataHandler;
 import app.base.LoadingView;
 import app.dialog.BaseDialog;
 import app.envio.ShipmentDetailCallback;
@@ -107,7 +107,7 @@ public final class DetalleEnvioActivity extends BaseActivity implements Shipment
             }
             ShipmentDetailCallback callback = new ShipmentDetailCallback(presenter2);
             DataHandler dataHandler = DataHandler.instance;
-            dataHandler.enviosApi.getDetalleEnvio(id).enqueue(callback);
+            dataHandler.transactionService.getTransaction(id).enqueue(callback);
         }
     }
 
@@ -244,10 +244,10 @@ public final class DetalleEnvioActivity extends BaseActivity implements Shipment
     public void onEmaiEnvioOK() {
         BaseDialog baseDialog = new BaseDialog();
         String string = getString(R.string.dialog_enviar_email_transaction_subtitle);
-        baseDialog.setSubtitle(string);
+        baseDialog.setDescription(string);
         String string2 = getString(R.string.btn_action_aceptar);
-        baseDialog.setButtonText(string2);
-        baseDialog.setOnButtonClickListener(new DismissClickListener(baseDialog));
+        baseDialog.setConfirmText(string2);
+        baseDialog.setConfirmListener(new DismissClickListener(baseDialog));
         baseDialog.show(getSupportFragmentManager(), "dialogdefaulterror");
     }
 }

@@ -1,6 +1,9 @@
 package com.telvanex.giro.ui.screen.editarmisdatos
 
 import android.Manifest
+import app.base.gone
+import app.base.showError
+import app.base.visible
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -25,8 +28,8 @@ import app.email.ChangeEmailView
 import app.upload.UploadPresenter
 import app.upload.UploadView
 import app.dialog.BaseDialog
-import app.main.core.data.SharedPreferencesHandler
-import app.main.core.utils.image.ImageCompression
+import app.data.SharedPreferencesHandler
+import app.util.ImageCompression
 import kotlinx.android.synthetic.main.activity_editar_mis_datos.*
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -172,7 +175,7 @@ class EditarMisDatosActivity : BaseActivity(), UploadView, ChangeEmailView {
         }
 
 
-        val userId = GeltGiroApp.session().userId
+        val userId = GeltGiroApp.getInstance().userId
         // With no user id, no request is sent and no error is shown.
         userId?.let {
             presenterEmail.changeEmail(it, email)
@@ -201,7 +204,7 @@ class EditarMisDatosActivity : BaseActivity(), UploadView, ChangeEmailView {
                 ImageCompression.quality = 70
                 val baos = ByteArrayOutputStream()
                 // Lower the JPEG quality until the image fits under 2 MB
-                while (maxSize >= (2 * 1048576) and (ImageCompression.quality > 5)) {
+                while ((maxSize >= (2 * 1048576)) and (ImageCompression.quality > 5)) {
                     try {
                         baos.flush();
                         // Clears the previous try so each pass holds one JPEG, not several

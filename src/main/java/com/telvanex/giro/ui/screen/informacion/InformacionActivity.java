@@ -1,7 +1,7 @@
 package com.telvanex.giro.ui.screen.informacion;
 
 import app.dialog.BaseDialog;
-import app.base.AppUtils;
+import app.base.LoadingView.AppUtils;
 
 import android.os.Bundle;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.telvanex.giro.ui.screen.configurarcontrasenna.ConfigurarContrasennaAc
 import com.telvanex.giro.ui.screen.main.MainActivity;
 import com.telvanex.giro.ui.screen.valoracion.ValoracionActivity;
 
-import g.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result screen showing one of several outcome messages, chosen by the "mode" intent extra. It has
@@ -43,7 +43,7 @@ public final class InformacionActivity extends BaseActivity {
         ((TextView) findViewById(R.id.tvTitle)).setText(R.string.info_add_card_ko_title);
         ((TextView) findViewById(R.id.tvSubtitle)).setText(R.string.info_add_card_ko_subtitle);
         Button btnAction = (Button) findViewById(R.id.btnAction);
-        Intrinsics.d(btnAction, "btnAction");
+        Intrinsics.checkNotNullExpressionValue(btnAction, "btnAction");
         btnAction.setText(getString(R.string.btn_action_volver_intentar));
     }
 
@@ -51,7 +51,7 @@ public final class InformacionActivity extends BaseActivity {
         ((TextView) findViewById(R.id.tvTitle)).setText(R.string.info_add_card_ok_title);
         ((TextView) findViewById(R.id.tvSubtitle)).setText(R.string.info_add_card_ok_subtitle);
         Button btnAction = (Button) findViewById(R.id.btnAction);
-        Intrinsics.d(btnAction, "btnAction");
+        Intrinsics.checkNotNullExpressionValue(btnAction, "btnAction");
         btnAction.setText(getString(R.string.btn_action_ver_tarjetas));
     }
 
@@ -70,11 +70,11 @@ public final class InformacionActivity extends BaseActivity {
         ((TextView) findViewById(R.id.tvSubtitle)).setText(R.string.info_transaccion_ok_subtitle);
         ((TextView) findViewById(R.id.tvExtra)).setText(R.string.info_transaccion_ok_extra);
         TextView tvExtraContrasenna = (TextView) findViewById(R.id.tvExtraContrasenna);
-        Intrinsics.d(tvExtraContrasenna, "tvExtraContrasenna");
-        AppUtils.Companion.setVisible(tvExtraContrasenna);
+        Intrinsics.checkNotNullExpressionValue(tvExtraContrasenna, "tvExtraContrasenna");
+        AppUtils.setVisible(tvExtraContrasenna);
         Button btnContrasenna = (Button) findViewById(R.id.btnContrasenna);
-        Intrinsics.d(btnContrasenna, "btnContrasenna");
-        AppUtils.Companion.setVisible(btnContrasenna);
+        Intrinsics.checkNotNullExpressionValue(btnContrasenna, "btnContrasenna");
+        AppUtils.setVisible(btnContrasenna);
         ((Button) findViewById(R.id.btnContrasenna)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -95,19 +95,19 @@ public final class InformacionActivity extends BaseActivity {
     private final void showDialogContrasenna() {
         final BaseDialog dialog = new BaseDialog();
         String string = getString(R.string.dialog_crear_contrasenna_title);
-        Intrinsics.d(string, "getString(R.string.dialog_crear_contrasenna_title)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.dialog_crear_contrasenna_title)");
         dialog.setTitle(string);
         String string2 = getString(R.string.dialog_crear_contrasenna_info);
-        Intrinsics.d(string2, "getString(R.string.dialog_crear_contrasenna_info)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.dialog_crear_contrasenna_info)");
         dialog.setDescription(string2);
         String string3 = getString(R.string.btn_action_crear);
-        Intrinsics.d(string3, "getString(R.string.btn_action_crear)");
+        Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.btn_action_crear)");
         dialog.setConfirmText(string3);
         dialog.setConfirmListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                dialog.dismissDialog(false, false);
-                AppUtils.Companion.navigateToActivityDefault(InformacionActivity.this, ConfigurarContrasennaActivity.class, null, 2);
+                dialog.dismiss();
+                AppUtils.navigateToActivityDefault(InformacionActivity.this, ConfigurarContrasennaActivity.class, null, 2);
             }
         });
         dialog.showClose = true;
@@ -121,9 +121,9 @@ public final class InformacionActivity extends BaseActivity {
      */
     private final void showNext(Integer num) {
         if (num != null && num.intValue() == 0) {
-            AppUtils.Companion.navigateToActivityClearTop(this, MainActivity.class, null, 2);
+            AppUtils.navigateToActivityClearTop(this, MainActivity.class, null, 2);
         } else if (num != null && num.intValue() == 1) {
-            AppUtils.Companion.navigateToActivityDefault(this, ValoracionActivity.class, null, 2);
+            AppUtils.navigateToActivityDefault(this, ValoracionActivity.class, null, 2);
         } else {
             finish();
         }
@@ -161,8 +161,8 @@ public final class InformacionActivity extends BaseActivity {
             window.setStatusBarColor(getResources().getColor(R.color.colorBackground, getTheme()));
         }
         ImageView btnBarBack = (ImageView) findViewById(R.id.btnBarBack);
-        Intrinsics.d(btnBarBack, "btnBarBack");
-        AppUtils.Companion.setInvisible(btnBarBack);
+        Intrinsics.checkNotNullExpressionValue(btnBarBack, "btnBarBack");
+        AppUtils.setInvisible(btnBarBack);
         // A missing extra reads as 0, which has no layout, so the screen closes. finish() does not
         // end onCreate, so the button listener below is still attached.
         int intExtra = getIntent().getIntExtra("mode", 0);

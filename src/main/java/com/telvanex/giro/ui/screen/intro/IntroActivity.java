@@ -1,7 +1,7 @@
 package com.telvanex.giro.ui.screen.intro;
 
 import app.remittance.pager.ItemPagerAdapter;
-import app.base.AppUtils;
+import app.base.LoadingView.AppUtils;
 
 import android.os.Bundle;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.telvanex.giro.R;
 import com.telvanex.giro.ui.base.BaseActivity;
 import com.telvanex.giro.ui.customs_views.pinview.PinView;
 
-import g.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -44,14 +44,14 @@ public final class IntroActivity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_intro);
         ImageView btnBarBack = (ImageView) findViewById(R.id.btnBarBack);
-        Intrinsics.d(btnBarBack, "btnBarBack");
-        AppUtils.Companion.setInvisible(btnBarBack);
+        Intrinsics.checkNotNullExpressionValue(btnBarBack, "btnBarBack");
+        AppUtils.setInvisible(btnBarBack);
         ImageView ivBarLogo = (ImageView) findViewById(R.id.ivBarLogo);
-        Intrinsics.d(ivBarLogo, "ivBarLogo");
-        AppUtils.Companion.setInvisible(ivBarLogo);
+        Intrinsics.checkNotNullExpressionValue(ivBarLogo, "ivBarLogo");
+        AppUtils.setInvisible(ivBarLogo);
         ImageView btnBarSupport = (ImageView) findViewById(R.id.btnBarSupport);
-        Intrinsics.d(btnBarSupport, "btnBarSupport");
-        AppUtils.Companion.setInvisible(btnBarSupport);
+        Intrinsics.checkNotNullExpressionValue(btnBarSupport, "btnBarSupport");
+        AppUtils.setInvisible(btnBarSupport);
         ((ImageView) findViewById(R.id.btnBarClose)).setOnClickListener(new IntroClickListener(0, this));
         // This order fixes the order of the pager, the pins and the texts in onPageSelected.
         // Adding a page means updating all three.
@@ -63,13 +63,13 @@ public final class IntroActivity extends BaseActivity {
         // The listener is not called for the initial page, so the first page's text is set here
         // directly.
         TextView tvIntroInfo = (TextView) findViewById(R.id.tvIntroInfo);
-        Intrinsics.d(tvIntroInfo, "tvIntroInfo");
+        Intrinsics.checkNotNullExpressionValue(tvIntroInfo, "tvIntroInfo");
         tvIntroInfo.setText(getString(R.string.intro_info_1));
         ViewPager vpIntro = (ViewPager) findViewById(R.id.vpIntro);
-        Intrinsics.d(vpIntro, "vpIntro");
+        Intrinsics.checkNotNullExpressionValue(vpIntro, "vpIntro");
         vpIntro.setAdapter(new ItemPagerAdapter(arrayList));
         ViewPager vpIntro2 = (ViewPager) findViewById(R.id.vpIntro);
-        Intrinsics.d(vpIntro2, "vpIntro");
+        Intrinsics.checkNotNullExpressionValue(vpIntro2, "vpIntro");
         // Keeps every page alive, so swiping never detaches the views inflated once above.
         vpIntro2.setOffscreenPageLimit(arrayList.size());
         ((ViewPager) findViewById(R.id.vpIntro)).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -86,78 +86,78 @@ public final class IntroActivity extends BaseActivity {
             @Override
             public void onPageSelected(int i) {
                 setSeletedPosition(i);
-                ((PinView) findViewById(R.id.lyPin)).highlightPin(i);
+                ((PinView) findViewById(R.id.lyPin)).selectPin(i);
                 // Page 0 hides the title. Every other page sets its title text and then shows it.
                 if (i == 0) {
                     LinearLayout llButtons = (LinearLayout) findViewById(R.id.llButtons);
-                    Intrinsics.d(llButtons, "llButtons");
-                    AppUtils.Companion.setVisible(llButtons);
+                    Intrinsics.checkNotNullExpressionValue(llButtons, "llButtons");
+                    AppUtils.setVisible(llButtons);
                     TextView tvIntroInfoTitle = (TextView) findViewById(R.id.tvIntroInfoTitle);
-                    Intrinsics.d(tvIntroInfoTitle, "tvIntroInfoTitle");
-                    AppUtils.Companion.setGone(tvIntroInfoTitle);
+                    Intrinsics.checkNotNullExpressionValue(tvIntroInfoTitle, "tvIntroInfoTitle");
+                    AppUtils.setGone(tvIntroInfoTitle);
                     TextView tvIntroInfo = (TextView) findViewById(R.id.tvIntroInfo);
-                    Intrinsics.d(tvIntroInfo, "tvIntroInfo");
+                    Intrinsics.checkNotNullExpressionValue(tvIntroInfo, "tvIntroInfo");
                     tvIntroInfo.setText(getString(R.string.intro_info_1));
                 } else if (i == 1) {
                     LinearLayout llButtons2 = (LinearLayout) findViewById(R.id.llButtons);
-                    Intrinsics.d(llButtons2, "llButtons");
-                    AppUtils.Companion.setVisible(llButtons2);
+                    Intrinsics.checkNotNullExpressionValue(llButtons2, "llButtons");
+                    AppUtils.setVisible(llButtons2);
                     TextView tvIntroInfoTitle2 = (TextView) findViewById(R.id.tvIntroInfoTitle);
-                    Intrinsics.d(tvIntroInfoTitle2, "tvIntroInfoTitle");
+                    Intrinsics.checkNotNullExpressionValue(tvIntroInfoTitle2, "tvIntroInfoTitle");
                     tvIntroInfoTitle2.setText(getString(R.string.intro_title_2));
                     TextView tvIntroInfoTitle3 = (TextView) findViewById(R.id.tvIntroInfoTitle);
-                    Intrinsics.d(tvIntroInfoTitle3, "tvIntroInfoTitle");
-                    AppUtils.Companion.setVisible(tvIntroInfoTitle3);
+                    Intrinsics.checkNotNullExpressionValue(tvIntroInfoTitle3, "tvIntroInfoTitle");
+                    AppUtils.setVisible(tvIntroInfoTitle3);
                     TextView tvIntroInfo2 = (TextView) findViewById(R.id.tvIntroInfo);
-                    Intrinsics.d(tvIntroInfo2, "tvIntroInfo");
+                    Intrinsics.checkNotNullExpressionValue(tvIntroInfo2, "tvIntroInfo");
                     tvIntroInfo2.setText(getString(R.string.intro_info_2));
                 } else if (i == 2) {
                     LinearLayout llButtons3 = (LinearLayout) findViewById(R.id.llButtons);
-                    Intrinsics.d(llButtons3, "llButtons");
-                    AppUtils.Companion.setVisible(llButtons3);
+                    Intrinsics.checkNotNullExpressionValue(llButtons3, "llButtons");
+                    AppUtils.setVisible(llButtons3);
                     TextView tvIntroInfoTitle4 = (TextView) findViewById(R.id.tvIntroInfoTitle);
-                    Intrinsics.d(tvIntroInfoTitle4, "tvIntroInfoTitle");
+                    Intrinsics.checkNotNullExpressionValue(tvIntroInfoTitle4, "tvIntroInfoTitle");
                     tvIntroInfoTitle4.setText(getString(R.string.intro_title_3));
                     TextView tvIntroInfoTitle5 = (TextView) findViewById(R.id.tvIntroInfoTitle);
-                    Intrinsics.d(tvIntroInfoTitle5, "tvIntroInfoTitle");
-                    AppUtils.Companion.setVisible(tvIntroInfoTitle5);
+                    Intrinsics.checkNotNullExpressionValue(tvIntroInfoTitle5, "tvIntroInfoTitle");
+                    AppUtils.setVisible(tvIntroInfoTitle5);
                     TextView tvIntroInfo3 = (TextView) findViewById(R.id.tvIntroInfo);
-                    Intrinsics.d(tvIntroInfo3, "tvIntroInfo");
+                    Intrinsics.checkNotNullExpressionValue(tvIntroInfo3, "tvIntroInfo");
                     tvIntroInfo3.setText(getString(R.string.intro_info_3));
                 } else if (i != 3) {
                     if (i == 10) {
                         LinearLayout llButtons4 = (LinearLayout) findViewById(R.id.llButtons);
-                        Intrinsics.d(llButtons4, "llButtons");
-                        AppUtils.Companion.setVisible(llButtons4);
+                        Intrinsics.checkNotNullExpressionValue(llButtons4, "llButtons");
+                        AppUtils.setVisible(llButtons4);
                         TextView tvIntroInfoTitle6 = (TextView) findViewById(R.id.tvIntroInfoTitle);
-                        Intrinsics.d(tvIntroInfoTitle6, "tvIntroInfoTitle");
+                        Intrinsics.checkNotNullExpressionValue(tvIntroInfoTitle6, "tvIntroInfoTitle");
                         tvIntroInfoTitle6.setText(getString(R.string.intro_title_4));
                         TextView tvIntroInfoTitle7 = (TextView) findViewById(R.id.tvIntroInfoTitle);
-                        Intrinsics.d(tvIntroInfoTitle7, "tvIntroInfoTitle");
-                        AppUtils.Companion.setVisible(tvIntroInfoTitle7);
+                        Intrinsics.checkNotNullExpressionValue(tvIntroInfoTitle7, "tvIntroInfoTitle");
+                        AppUtils.setVisible(tvIntroInfoTitle7);
                         TextView tvIntroInfo4 = (TextView) findViewById(R.id.tvIntroInfo);
-                        Intrinsics.d(tvIntroInfo4, "tvIntroInfo");
+                        Intrinsics.checkNotNullExpressionValue(tvIntroInfo4, "tvIntroInfo");
                         tvIntroInfo4.setText(getString(R.string.intro_info_4));
                     }
                 } else {
                     // Index 3 is the fourth page, inflated from item_intro_5, so it uses the _5
                     // strings.
                     LinearLayout llButtons5 = (LinearLayout) findViewById(R.id.llButtons);
-                    Intrinsics.d(llButtons5, "llButtons");
-                    AppUtils.Companion.setVisible(llButtons5);
+                    Intrinsics.checkNotNullExpressionValue(llButtons5, "llButtons");
+                    AppUtils.setVisible(llButtons5);
                     TextView tvIntroInfoTitle8 = (TextView) findViewById(R.id.tvIntroInfoTitle);
-                    Intrinsics.d(tvIntroInfoTitle8, "tvIntroInfoTitle");
+                    Intrinsics.checkNotNullExpressionValue(tvIntroInfoTitle8, "tvIntroInfoTitle");
                     tvIntroInfoTitle8.setText(getString(R.string.intro_title_5));
                     TextView tvIntroInfoTitle9 = (TextView) findViewById(R.id.tvIntroInfoTitle);
-                    Intrinsics.d(tvIntroInfoTitle9, "tvIntroInfoTitle");
-                    AppUtils.Companion.setVisible(tvIntroInfoTitle9);
+                    Intrinsics.checkNotNullExpressionValue(tvIntroInfoTitle9, "tvIntroInfoTitle");
+                    AppUtils.setVisible(tvIntroInfoTitle9);
                     TextView tvIntroInfo5 = (TextView) findViewById(R.id.tvIntroInfo);
-                    Intrinsics.d(tvIntroInfo5, "tvIntroInfo");
+                    Intrinsics.checkNotNullExpressionValue(tvIntroInfo5, "tvIntroInfo");
                     tvIntroInfo5.setText(getString(R.string.intro_info_5));
                 }
             }
         });
-        ((PinView) findViewById(R.id.lyPin)).createPins(arrayList.size(), 20, 20, R.drawable.button_code_step_circle_intro_background);
+        ((PinView) findViewById(R.id.lyPin)).inflatePins(arrayList.size(), 20, 20, R.drawable.button_code_step_circle_intro_background);
         ((Button) findViewById(R.id.btnCrear)).setOnClickListener(new IntroClickListener(1, this));
         ((Button) findViewById(R.id.btnComparar)).setOnClickListener(new IntroClickListener(2, this));
         ((Button) findViewById(R.id.btnIniciar)).setOnClickListener(new IntroClickListener(3, this));

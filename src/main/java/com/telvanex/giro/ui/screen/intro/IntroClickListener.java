@@ -1,6 +1,6 @@
 package com.telvanex.giro.ui.screen.intro;
 
-import app.base.AppUtils;
+import app.base.LoadingView.AppUtils;
 
 import android.view.View;
 
@@ -44,16 +44,16 @@ public final class IntroClickListener implements View.OnClickListener {
             // does not.
             case 1:
                 GeltGiroApp.getInstance().markIntroSeen();
-                AppUtils.Companion.navigateToActivityDefault((IntroActivity) activity, CrearCuentaActivity.class, null, 2);
+                AppUtils.navigateToActivityDefault((IntroActivity) activity, CrearCuentaActivity.class, null, 2);
                 return;
             // Also finishes the intro, so Back from MainActivity does not return to it.
             case 2:
                 GeltGiroApp.getInstance().markIntroSeen();
-                AppUtils.Companion.navigateToActivityDefault((IntroActivity) activity, MainActivity.class, null, 2);
+                AppUtils.navigateToActivityDefault((IntroActivity) activity, MainActivity.class, null, 2);
                 ((IntroActivity) activity).finish();
                 return;
             case 3:
-                AppUtils.Companion.navigateToActivityDefault((IntroActivity) activity, AccesoActivity.class, null, 2);
+                AppUtils.navigateToActivityDefault((IntroActivity) activity, AccesoActivity.class, null, 2);
                 return;
             // IntroActivity creates only types 0 to 3. Any other type throws NullPointerException.
             default:

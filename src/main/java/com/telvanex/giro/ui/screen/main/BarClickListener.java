@@ -27,13 +27,8 @@ public final class BarClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 DrawerLayout drawer = (DrawerLayout) ((MainActivity) target).findViewById(R.id.drawer_layout);
-                View drawerView = drawer.d(GravityCompat.START);
                 // Fails with IllegalArgumentException when the layout has no start drawer.
-                if (drawerView == null) {
-                    throw new IllegalArgumentException("No drawer view found with gravity "
-                            + DrawerLayout.i(GravityCompat.START));
-                }
-                drawer.o(drawerView, true);
+                drawer.openDrawer(GravityCompat.START);
             }
             break;
             case 1: {

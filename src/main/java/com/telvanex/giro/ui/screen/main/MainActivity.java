@@ -4,7 +4,6 @@ import app.base.LoadingView.AppUtils;
 import app.dialog.BaseDialog;
 import app.send.home.SendMoneyFragment;
 import app.data.SharedPreferencesHandler;
-import a.g.a.d.p.NavigationMenuPresenter;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -31,9 +30,7 @@ import com.telvanex.giro.ui.screen.menufavoritos.MenuFavoritosActivity;
 import com.telvanex.giro.ui.screen.menutarjetas.MenuTarjetasActivity;
 import com.google.android.material.navigation.NavigationView;
 
-import e.l.a.BackStackRecord;
-import e.l.a.FragmentManagerImpl;
-import e.l.a.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.Objects;
 
@@ -97,15 +94,8 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
         // home, and only from home does the activity finish.
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
 
-        // d() looks up the drawer placed at the given gravity, l() tells whether it is open
-        View startDrawer = drawer.d(GravityCompat.START);
-        if (startDrawer != null && drawer.l(startDrawer)) {
-            View drawerView = drawer.d(GravityCompat.START);
-            if (drawerView == null) {
-                throw new IllegalArgumentException("No drawer view found with gravity "
-                        + DrawerLayout.i(GravityCompat.START));
-            }
-            drawer.b(drawerView, true);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else if (menuItemSelected != R.id.nav_home) {
             abrirHome();
         } else {
@@ -128,16 +118,10 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
         NavigationView navView = findViewById(R.id.nav_view);
         // The header left by a previous pass is taken before the menu is cleared, so it can be
         // removed before a new header is set.
-        View header = navView.c(0);
+        View header = navView.getHeaderView(0);
         navView.getMenu().clear();
         if (header != null) {
-            // Removes the header and restores the menu's top padding once no header is left
-            NavigationMenuPresenter presenter = ((NavigationView) findViewById(R.id.nav_view)).h;
-            presenter.c.removeView(header);
-            if (presenter.c.getChildCount() == 0) {
-                ViewGroup menuView = presenter.b;
-                menuView.setPadding(0, presenter.s, 0, menuView.getPaddingBottom());
-            }
+            navView.removeHeaderView(header);
         }
 
         // No stored Emisor means signed out: the drawer stays locked closed, the menu button is
@@ -145,31 +129,31 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
         if (SharedPreferencesHandler.instance.getEmisor() == null) {
             ((DrawerLayout) findViewById(R.id.drawer_layout)).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             AppUtils.setGone(findViewById(R.id.btnBarMenu));
-            ((NavigationView) findViewById(R.id.nav_view)).e(R.menu.main_nouser_drawer);
-            ((NavigationView) findViewById(R.id.nav_view)).d(R.layout.nav_header_main_no_user);
+            ((NavigationView) findViewById(R.id.nav_view)).inflateMenu(R.menu.main_nouser_drawer);
+            ((NavigationView) findViewById(R.id.nav_view)).inflateHeaderView(R.layout.nav_header_main_no_user);
 
             // Index 0 must be the header just set, which relies on the earlier one having been
             // removed above.
-            Button btnCrearCuenta = navView.c(0).findViewById(R.id.btnCrearCuenta);
+            Button btnCrearCuenta = navView.getHeaderView(0).findViewById(R.id.btnCrearCuenta);
             btnCrearCuenta.setOnClickListener(new HeaderClickListener(0, this));
 
             // Shown only while signed out; its click goes through onBackPressed.
             AppUtils.setVisible(findViewById(R.id.btnBarClose));
         } else {
             ((DrawerLayout) findViewById(R.id.drawer_layout)).setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
-            ((NavigationView) findViewById(R.id.nav_view)).e(R.menu.activity_main_drawer);
-            ((NavigationView) findViewById(R.id.nav_view)).d(R.layout.nav_header_main);
+            ((NavigationView) findViewById(R.id.nav_view)).inflateMenu(R.menu.activity_main_drawer);
+            ((NavigationView) findViewById(R.id.nav_view)).inflateHeaderView(R.layout.nav_header_main);
 
-            tvNameUser = navView.c(0).findViewById(R.id.tvUserName);
-            tvEmailUser = navView.c(0).findViewById(R.id.tvUserEmail);
-            tvPhoneUser = navView.c(0).findViewById(R.id.tvUserPhone);
-            tvEditarUser = navView.c(0).findViewById(R.id.tvEditarDatos);
+            tvNameUser = navView.getHeaderView(0).findViewById(R.id.tvUserName);
+            tvEmailUser = navView.getHeaderView(0).findViewById(R.id.tvUserEmail);
+            tvPhoneUser = navView.getHeaderView(0).findViewById(R.id.tvUserPhone);
+            tvEditarUser = navView.getHeaderView(0).findViewById(R.id.tvEditarDatos);
             tvEditarUser.setOnClickListener(new HeaderClickListener(1, this));
 
             // getEmisor() is called a second time here, and this branch assumes it still returns
             // non-null.
             Emisor emisor = SharedPreferencesHandler.instance.getEmisor();
-            tvNameUser.setText(emisor.getName());
+            tvNameUser.setText(emisor.getFullName());
             tvEmailUser.setText(emisor.getEmail());
             PhoneM phoneM = emisor.getPhone();
             // Area code and number are joined with no separator, so "11" and "5550000" give
@@ -252,12 +236,10 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
         AppUtils.setGone(findViewById(R.id.tvBarTitle));
         AppUtils.setVisible(findViewById(R.id.ivBarLogo));
         SendMoneyFragment fragment = new SendMoneyFragment();
-        FragmentManagerImpl fragmentManager = (FragmentManagerImpl) getSupportFragmentManager();
-        Objects.requireNonNull(fragmentManager);
         // Every call builds a fresh SendMoneyFragment for R.id.container rather than reusing one.
-        FragmentTransaction transaction = new BackStackRecord(fragmentManager);
-        transaction.e(R.id.container, fragment);
-        transaction.c();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.container, fragment);
+        transaction.commit();
     }
 
     /**
@@ -268,8 +250,8 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
         dialog.setTitle(getString(R.string.dialog_cerrar_sesion_titulo));
         dialog.setDescription(getString(R.string.dialog_cerrar_sesion_descripcion));
         dialog.setConfirmText(getString(R.string.btn_action_cerrar_sesion));
-        dialog.showCancelButton = true;
-        dialog.t0(true);
+        dialog.showClose = true;
+        dialog.setCancelable(true);
         dialog.setConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -278,7 +260,7 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
                 AppUtils.navigateToActivityClearStack(MainActivity.this, AccesoActivity.class, null, 2);
             }
         });
-        dialog.u0(getSupportFragmentManager(), "dialogsesion");
+        dialog.show(getSupportFragmentManager(), "dialogsesion");
     }
 
     private void iniciarSesion() {
@@ -318,7 +300,7 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
         // Both onNavigationItemSelected and HeaderClickListener rely on this 20 ms post running
         // before their own work.
         new Handler().postDelayed(() -> {
-            ((DrawerLayout) findViewById(R.id.drawer_layout)).c(false);
+            ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawers();
         }, 20);
     }
 

@@ -5,14 +5,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.ui.personalizar.PersonalizarFragment;
-import app.utils.Utils;
+import app.base.LoadingView.AppUtils;
 
 import com.telvanex.giro.R;
 import com.telvanex.giro.ui.base.BaseActivity;
 
-import e.l.a.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
-import g.m.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Hosts PersonalizarFragment under a bar that shows only the title; the layout and bar setup match
@@ -27,19 +27,19 @@ public final class MenuConfiguracionActivity extends BaseActivity {
         setContentView(R.layout.activity_menu_base);
 
         ImageView closeBtn = findViewById(R.id.btnBarClose);
-        Utils.Companion.setGone(closeBtn);
-        Utils.Companion.setGone(findViewById(R.id.ivBarLogo));
-        Utils.Companion.setGone(findViewById(R.id.btnBarSupport));
+        AppUtils.setGone(closeBtn);
+        AppUtils.setGone(findViewById(R.id.ivBarLogo));
+        AppUtils.setGone(findViewById(R.id.btnBarSupport));
 
         TextView tvTitle = findViewById(R.id.tvBarTitle);
         // Lowercasing first makes only the initial letter upper case, so "PERSONALIZAR" shows as
         // "Personalizar".
         tvTitle.setText(StringsKt.capitalize(getString(R.string.menu_personalizar).toLowerCase()));
-        Utils.Companion.setVisible(findViewById(R.id.tvBarTitle));
+        AppUtils.setVisible(findViewById(R.id.tvBarTitle));
 
         // The fragment goes into R.id.container of the shared layout.
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.e(R.id.container, new PersonalizarFragment());
-        transaction.c();
+        transaction.replace(R.id.container, new PersonalizarFragment());
+        transaction.commit();
     }
 }

@@ -1,5 +1,11 @@
 package com.telvanex.giro.ui.screen.ofertaenvio
 
+import app.base.navigateToActivity
+import app.base.navigateToActivityForResult
+import app.base.navigateToWebView
+import app.base.setGone
+import app.base.setVisible
+import app.base.showErrorWithDefaults
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Bundle
@@ -197,7 +203,7 @@ class OfertaEnvioActivity : BaseActivity(), SearchView2, AdapterView.OnItemSelec
     private fun analizaDestacado(remittanceM: RemittanceM) {
         // Without a stored login, favorites cannot be saved, so the user is offered account
         // creation or sign-in.
-        if (SharedPreferencesHandler.getInstance().login == null) {
+        if (SharedPreferencesHandler.getInstance().emisor == null) {
             showDialogFavNoCuenta()
         } else if (remittanceM.isFavorite) {
             showDialogFavDELETE(remittanceM)
@@ -211,7 +217,7 @@ class OfertaEnvioActivity : BaseActivity(), SearchView2, AdapterView.OnItemSelec
         // repeats until a response reports searchFinished.
         Handler().postDelayed(Runnable {
             envio?.let {
-                presenter.onGetRemittances(GeltGiroApp.getInstance().token, it, searchID)
+                presenter.onGetRemittances(GeltGiroApp.getInstance().userId, it, searchID)
             }
         }, 5000)
     }
@@ -225,7 +231,7 @@ class OfertaEnvioActivity : BaseActivity(), SearchView2, AdapterView.OnItemSelec
             findViewById<RecyclerView>(R.id.rvRemesadoras).adapter = null
             // The first query has no searchID. Its answer arrives in onRemesadorasOK and supplies
             // the ID for later polls.
-            presenter.onGetRemittances(GeltGiroApp.getInstance().token, it)
+            presenter.onGetRemittances(GeltGiroApp.getInstance().userId, it)
         }
     }
 
@@ -335,8 +341,8 @@ class OfertaEnvioActivity : BaseActivity(), SearchView2, AdapterView.OnItemSelec
             }
         } else {
             with(GeltGiroApp.getInstance()) {
-                envioData = envio
-                remittanceData = remesadora
+                envio = this@OfertaEnvioActivity.envio
+                remittance = remesadora
             }
 
             val data = Bundle().apply {
@@ -412,12 +418,12 @@ class OfertaEnvioActivity : BaseActivity(), SearchView2, AdapterView.OnItemSelec
                 setConfirmListener {
                     dismiss()
                     SharedPreferencesHandler.getInstance().putBoolean("vafddaplehrev", false)
-                    presenter.onUpdateFavorites(searchID, remittanceM.providerId, true)
+                    presenter.search(searchID, remittanceM.providerId, true)
                 }
                 show(supportFragmentManager, "dialogdefaulterror")
             }
         } else {
-            presenter.onUpdateFavorites(searchID, remittanceM.providerId, true)
+            presenter.search(searchID, remittanceM.providerId, true)
         }
 
     }
@@ -436,12 +442,12 @@ class OfertaEnvioActivity : BaseActivity(), SearchView2, AdapterView.OnItemSelec
                 setConfirmListener {
                     dismiss()
                     SharedPreferencesHandler.getInstance().putBoolean("vafeteledplehrev", false)
-                    presenter.onUpdateFavorites(searchID, remittanceM.providerId, false)
+                    presenter.search(searchID, remittanceM.providerId, false)
                 }
                 show(supportFragmentManager, "dialogdefaulterror")
             }
         } else {
-            presenter.onUpdateFavorites(searchID, remittanceM.providerId, false)
+            presenter.search(searchID, remittanceM.providerId, false)
         }
     }
 

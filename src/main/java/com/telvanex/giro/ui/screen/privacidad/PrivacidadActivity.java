@@ -8,14 +8,14 @@ import app.delete.DeleteCallback;
 import app.delete.DeletePresenter;
 import app.delete.DeleteView;
 import app.dialog.BaseDialog;
-import app.utils.Utils;
+import app.base.LoadingView.AppUtils;
 
 import com.telvanex.giro.GeltGiroApp;
 import com.telvanex.giro.R;
 import com.telvanex.giro.ui.base.BaseActivity;
 import com.telvanex.giro.ui.screen.intro.IntroActivity;
 
-import core.DataHandler;
+import app.data.DataHandler;
 
 public final class PrivacidadActivity extends BaseActivity implements DeleteView {
 
@@ -35,12 +35,12 @@ public final class PrivacidadActivity extends BaseActivity implements DeleteView
         setContentView(R.layout.activity_privacidad);
 
         // Invisible rather than gone, so the logo still takes up its space in the bar.
-        Utils.Companion.setInvisible(findViewById(R.id.ivBarLogo));
+        AppUtils.setInvisible(findViewById(R.id.ivBarLogo));
         TextView tvPrivacidadTitle = findViewById(R.id.tvBarTitle);
         tvPrivacidadTitle.setText(getString(R.string.personalizar_item_privacidad));
-        Utils.Companion.setVisible(tvPrivacidadTitle);
-        Utils.Companion.setGone(findViewById(R.id.btnBarSupport));
-        Utils.Companion.setGone(findViewById(R.id.btnBarClose));
+        AppUtils.setVisible(tvPrivacidadTitle);
+        AppUtils.setGone(findViewById(R.id.btnBarSupport));
+        AppUtils.setGone(findViewById(R.id.btnBarClose));
 
         final TextView tvEliminarCuenta = findViewById(R.id.itemEliminar);
         tvEliminarCuenta.setOnClickListener(new View.OnClickListener() {
@@ -55,7 +55,7 @@ public final class PrivacidadActivity extends BaseActivity implements DeleteView
             @Override
             public void onClick(View v) {
                 String urlTerminos = getString(R.string.url_terminos);
-                Utils.Companion.navigateToWebView(PrivacidadActivity.this, urlTerminos);
+                AppUtils.navigateToWebView(PrivacidadActivity.this, urlTerminos);
             }
         });
 
@@ -64,7 +64,7 @@ public final class PrivacidadActivity extends BaseActivity implements DeleteView
             @Override
             public void onClick(View v) {
                 String urlPolitica = getString(R.string.url_politica);
-                Utils.Companion.navigateToWebView(PrivacidadActivity.this, urlPolitica);
+                AppUtils.navigateToWebView(PrivacidadActivity.this, urlPolitica);
             }
         });
     }
@@ -77,7 +77,7 @@ public final class PrivacidadActivity extends BaseActivity implements DeleteView
         dialog.setTitle(getString(R.string.dialog_eliminar_cuenta_titulo));
         dialog.setDescription(getString(R.string.dialog_eliminar_cuenta_descripcion));
         dialog.setConfirmText(getString(R.string.btn_action_eliminar_cuenta));
-        dialog.showCloseBtn = true;
+        dialog.showClose = true;
         dialog.setCancelable(true);
         dialog.setConfirmListener(new View.OnClickListener() {
             @Override
@@ -98,7 +98,7 @@ public final class PrivacidadActivity extends BaseActivity implements DeleteView
                     }
                     // The callback reports the result back to the presenter
                     DeleteCallback callback = new DeleteCallback(presenter);
-                    DataHandler.getInstance().api.deleteUser(userId).enqueue(callback);
+                    DataHandler.getInstance().userService.deleteUser(userId).enqueue(callback);
                 }
             }
         });
@@ -110,7 +110,7 @@ public final class PrivacidadActivity extends BaseActivity implements DeleteView
     public void onDeleteOK() {
         // The session is cleared before navigating, so the intro screen opens with no user.
         GeltGiroApp.getInstance().clearSession();
-        Utils.Companion.navigateToActivityClearStack(this, IntroActivity.class, null, 2);
+        AppUtils.navigateToActivityClearStack(this, IntroActivity.class, null, 2);
         // Closes this screen as well as clearing the back stack.
         finish();
     }
@@ -118,6 +118,6 @@ public final class PrivacidadActivity extends BaseActivity implements DeleteView
     @Override
     public void onDeleteKO(com.telvanex.giro.api.models.error.Error error) {
         // On failure the error is shown and the user stays on this screen with the session kept.
-        Utils.Companion.showErrorWithDefaults(this, error, null, 2, null);
+        AppUtils.showErrorWithDefaults(this, error, null, 2, null);
     }
 }

@@ -1,5 +1,7 @@
 package com.telvanex.giro.ui.screen.recuperarcontrasenna
 
+import app.base.navigateToActivityDefault
+import app.base.showErrorWithDefaults
 import android.os.Bundle
 import android.widget.Button
 import android.widget.EditText

@@ -1,7 +1,7 @@
 package com.telvanex.giro.ui.screen.soporte;
 
-import app.giro.core.data.DataHandler;
-import app.giro.core.data.SharedPreferencesHandler;
+import app.data.DataHandler;
+import app.data.SharedPreferencesHandler;
 import app.base.LoadingView;
 import app.api.AccountRepository;
 import app.send.SendCallback;
@@ -124,12 +124,12 @@ public final class SoporteClickListener implements View.OnClickListener {
             supportRequest.support = supportM;
             // The body nests SupportM inside SupportRequest inside BaseRequest before
             // BodyGenerator turns it into the request body.
-            RequestBody body = BodyGenerator.Companion.create(new RequestGenerator(new BaseRequest(supportRequest)));
+            RequestBody body = BodyGenerator.Companion.toRequestBody(new RequestGenerator(new BaseRequest(supportRequest)));
             DataHandler dataHandler = DataHandler.instance;
             Intrinsics.checkNotNullExpressionValue(dataHandler, "DataHandler.getInstance()");
             // The call goes through DataHandler's support service. accountRepository from the
             // presenter is only null-checked.
-            dataHandler.supportService.sendSupport(body).l(callback);
+            dataHandler.supportService.sendSupport(body).enqueue(callback);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.telvanex.giro.ui.screen.splash;
 import a.f.a.a.a.b;
 import a.f.a.a.a.c;
 
-import app.giro.core.data.SharedPreferencesHandler;
+import app.data.SharedPreferencesHandler;
 import app.base.DataLoader;
 import app.base.LoadingView;
 import app.action.CancelAction;

@@ -99,7 +99,7 @@ public final class ClickListener implements android.view.View.OnClickListener {
                                 Intrinsics.checkNotNullExpressionValue(instance, "DataHandler.getInstance()");
                                 // The response is delivered to an UploadCallback built around the
                                 // same presenter.
-                                instance.userService.uploadDni(requestBody).l(callback);
+                                instance.userService.uploadIdentityCard(requestBody).enqueue(callback);
                                 return;
                             }
                             return;

@@ -7,8 +7,8 @@ import app.transfer.TransferView;
 import app.upload.UploadPresenter;
 import app.upload.UploadView;
 import app.util.ImageCompression;
-import a.j.a.a.d_2;
-import a.j.a.a.f_2;
+import com.theartofdev.edmodo.cropper.CropImage;
+import com.theartofdev.edmodo.cropper.CropImageOptions;
 
 import android.Manifest;
 import android.app.Activity;
@@ -156,15 +156,15 @@ public final class UploadDocumentoActivity extends BaseActivity implements Uploa
         // 203 is the code passed when starting CropImageActivity below. Its result arrives under
         // "CROP_IMAGE_EXTRA_RESULT".
         if (requestCode == 203) {
-            CropImageView.b result;
+            CropImageView.CropResult result;
             if (data != null) {
-                result = (d_2) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
+                result = (CropImage.ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
             } else {
                 result = null;
             }
             if (resultCode == Activity.RESULT_OK) {
 
-                Bitmap myBitmap = BitmapFactory.decodeFile(result.c.getPath());
+                Bitmap myBitmap = BitmapFactory.decodeFile(result.getUri().getPath());
 
                 // Lower the JPEG quality in steps of 5 until the image is under 2 MB
                 ImageCompression.quality = 70;
@@ -209,20 +209,20 @@ public final class UploadDocumentoActivity extends BaseActivity implements Uploa
                 // from the URI saved in hacerFoto rather than from data.
                 Uri uri = currentPhotoUri;
 
-                f_2 cropOptions = new f_2();
-                cropOptions.i = false;
-                cropOptions.n = 3;
-                cropOptions.o = 2;
-                cropOptions.m = true;
-                cropOptions.s = 40f;
-                cropOptions.t = 250f;
-                cropOptions.q = getColor(android.R.color.transparent);
-                cropOptions.V = getString(R.string.btn_action_aceptar);
-                cropOptions.e = CropImageView.d_2.OFF;
+                CropImageOptions cropOptions = new CropImageOptions();
+                cropOptions.showCropOverlay = false;
+                cropOptions.aspectRatioX = 3;
+                cropOptions.aspectRatioY = 2;
+                cropOptions.fixAspectRatio = true;
+                cropOptions.minCropWindowWidth = 40;
+                cropOptions.minCropWindowHeight = 250;
+                cropOptions.activityBackgroundColor = getColor(android.R.color.transparent);
+                cropOptions.cropMenuCropButtonTitle = getString(R.string.btn_action_aceptar);
+                cropOptions.guidelines = CropImageView.Guidelines.OFF;
 
-                cropOptions.a();
+                cropOptions.validate();
 
-                cropOptions.a();
+                cropOptions.validate();
 
                 // Start crop image activity for the given image.
                 Intent intent = new Intent();

@@ -64,29 +64,29 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 RatingCallback ratingCallback = new RatingCallback(presenter);
                 ValoracionRequest valoracionRequest = new ValoracionRequest();
-                valoracionRequest.setValoracion(new UserValoracionM());
-                UserValoracionM valoracionUser = valoracionRequest.getValoracion();
+                valoracionRequest.setUser(new UserValoracionM());
+                UserValoracionM valoracionUser = valoracionRequest.getUser();
                 if (valoracionUser != null) {
-                    valoracionUser.setUserId(userId);
+                    valoracionUser.setId(userId);
                 }
-                UserValoracionM valoracionRating = valoracionRequest.getValoracion();
+                UserValoracionM valoracionRating = valoracionRequest.getUser();
                 if (valoracionRating != null) {
                     valoracionRating.setRating(rating);
                 }
                 // An empty comment box still yields "", so the comment is always set, possibly to
                 // an empty string.
                 if (comment != null) {
-                    UserValoracionM valoracionComment = valoracionRequest.getValoracion();
+                    UserValoracionM valoracionComment = valoracionRequest.getUser();
                     if (valoracionComment != null) {
                         valoracionComment.setComment(comment);
                     }
                 }
                 BodyGenerator.Companion companion = BodyGenerator.Companion;
-                RequestBody request = companion.createBody(new RequestGenerator(new BaseRequest(valoracionRequest)));
+                RequestBody request = companion.toRequestBody(new RequestGenerator(new BaseRequest(valoracionRequest)));
                 DataHandler handler = DataHandler.instance;
                 // The call runs asynchronously. RatingCallback reports the outcome to the
                 // presenter, which calls onValoracionOK or onValoracionKO.
-                handler.transactionService.sendValoracion(providerId, request).enqueue(ratingCallback);
+                handler.transactionService.rateProvider(providerId, request).enqueue(ratingCallback);
             }
         }
     }

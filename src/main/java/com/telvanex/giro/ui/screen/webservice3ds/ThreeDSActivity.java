@@ -41,7 +41,7 @@ public final class ThreeDSActivity extends BaseActivity implements TransactionVi
                 TransactionPresenter presenter = ThreeDSActivity.this.getPresenter();
                 TransactionCallback callback = new TransactionCallback(presenter);
                 DataHandler handler = DataHandler.instance;
-                handler.transactionService.getTransactionStatus(transactionRef).enqueue(callback);
+                handler.transactionService.getTransactionDetail(transactionRef).enqueue(callback);
             }
         }
 
@@ -134,14 +134,14 @@ public final class ThreeDSActivity extends BaseActivity implements TransactionVi
         TransactionM transactionM;
         Integer num = null;
         if (responseTransactionData != null) {
-            transactionM = responseTransactionData.getTransaction();
+            transactionM = responseTransactionData.transaction;
         } else {
             transactionM = null;
         }
         Integer valueOf = transactionM != null ? transactionM.getStatus() : null;
         if (valueOf != null && valueOf.intValue() == 2) {
             if (responseTransactionData != null) {
-                UserCardBankM userCard = responseTransactionData.getUserCard();
+                UserCardBankM userCard = responseTransactionData.getUser();
                 if (userCard != null) {
                     CardM card = userCard.getCard();
                     if (card != null) {

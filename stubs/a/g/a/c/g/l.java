@@ -1,0 +1,20 @@
+// Declaration-only stand-in of an obfuscated Play-services type used by LoadingView's uncalled helpers
+// (task success listener: releases the latch on its executor).
+package a.g.a.c.g;
+
+import java.util.concurrent.Executor;
+
+public class l<T> implements Runnable {
+    private final Executor executor;
+    private final h_2 listener;
+
+    public l(Executor executor, h_2 listener) {
+        this.executor = executor;
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        executor.execute(listener.a::countDown);
+    }
+}
