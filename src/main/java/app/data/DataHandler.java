@@ -1,6 +1,8 @@
 package app.data;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.telvanex.giro.R;
 import com.telvanex.giro.api.services.IpService;
@@ -41,7 +43,8 @@ public final class DataHandler {
     }
 
     private static Retrofit retrofit(String baseUrl) {
-        return new Retrofit.Builder().baseUrl(baseUrl)
+        // Replies are handled on the main thread, as on a device.
+        return new Retrofit.Builder().baseUrl(baseUrl).callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create()).build();
     }
 }
