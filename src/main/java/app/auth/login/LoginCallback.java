@@ -50,8 +50,8 @@ public final class LoginCallback implements Callback<ResponseLogin> {
                 ResponseLogin body = response.body();
                 if (body != null) {
                     ResponseLoginData data = body.getData();
-                    // If data is null, the callback ends without notifying the view.
-                    if (data != null) {
+                    // If data or its user is null, the callback ends without notifying the view.
+                    if (data != null && data.user != null) {
                         UserM user = data.user;
                         // The session token is stored before loginOK, so code run from that
                         // callback already finds it.

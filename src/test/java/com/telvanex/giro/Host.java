@@ -20,6 +20,12 @@ import com.telvanex.giro.ui.screen.splash.SplashActivity;
 
 import org.robolectric.Robolectric;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -100,5 +106,31 @@ final class Host {
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Calls the backend stand-in's API directly, to set up data a test needs; returns the reply. */
+    static String api(String path, String requestJson) {
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL("http://localhost:8089/" + path).openConnection();
+            if (requestJson != null) {
+                http.setDoOutput(true);
+                http.setRequestProperty("Content-Type", "application/json");
+                try (OutputStream out = http.getOutputStream()) {
+                    out.write(("{\"request\":" + requestJson + "}").getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            try (InputStream in = http.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** An account as the sign-up screen makes it (password sent as its MD5 hex). */
+    static void account(String email, String password, String phone) {
+        api("user-microservice/user-signup", "{\"user\":{\"name\":\"Ana\",\"first_surname\":\"Ruiz\",\"email\":\""
+                + email + "\",\"password\":\"" + app.auth.login.LoginPresenter.md5Hex(password)
+                + "\",\"phone\":{\"number\":\"" + phone + "\",\"area_code\":\"+34\"}}}");
     }
 }

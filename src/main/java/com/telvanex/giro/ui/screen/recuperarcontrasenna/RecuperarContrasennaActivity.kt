@@ -80,7 +80,7 @@ class RecuperarContrasennaActivity : BaseActivity(), RecoverView {
 
     }
 
-    override fun onRecuperarKO(error: Error) {
+    override fun onRecuperarKO(error: Error?) {
         showErrorWithDefaults(error)
     }
 
