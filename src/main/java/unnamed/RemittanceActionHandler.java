@@ -55,6 +55,7 @@ public final class RemittanceActionHandler extends Lambda<Unit> implements Funct
             Intrinsics.checkNotNullParameter(remittanceM, "it");
             FavoritesFragment favoritesFragment = (FavoritesFragment) this.host;
             Objects.requireNonNull(favoritesFragment);
+            favoritesFragment.removingSearchID = remittanceM.getSearchID();
             // This preference defaults to TRUE, so the confirmation dialog appears until false has
             // been stored.
             Boolean bool = SharedPreferencesHandler.instance.getBoolean("vafeteledplehrev", Boolean.TRUE);

@@ -151,8 +151,8 @@ class ContactListAdapter(private val context: Context, dataList: ArrayList<Searc
     }
 
     inner class ContactFilter: Filter() {
-        override fun performFiltering(charSequence: CharSequence): FilterResults {
-            val charString = charSequence.toString()
+        override fun performFiltering(charSequence: CharSequence?): FilterResults {
+            val charString = (charSequence ?: "").toString()
             filterItems = if (charString.isEmpty()) {
                 allItems
             } else {
@@ -211,7 +211,7 @@ class ContactListAdapter(private val context: Context, dataList: ArrayList<Searc
             return filterResults
         }
 
-        override fun publishResults(charSequence: CharSequence, filterResults: FilterResults) {
+        override fun publishResults(charSequence: CharSequence?, filterResults: FilterResults) {
             // Unchecked cast. performFiltering always stores an ArrayList<SearchState> in values.
             filterItems = filterResults.values as ArrayList<SearchState>
             notifyDataSetChanged()

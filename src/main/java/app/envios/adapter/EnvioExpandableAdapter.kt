@@ -153,9 +153,9 @@ class EnvioExpandableAdapter(
     }
 
     inner class EnvioAdapterFilter : Filter() {
-        override fun performFiltering(constraint: CharSequence): FilterResults {//encontrar envio por nombre y cantidad y fecha envio
+        override fun performFiltering(constraint: CharSequence?): FilterResults {//encontrar envio por nombre y cantidad y fecha envio
             // Both the query and every field are lowercased, so matching ignores case.
-            val charString = constraint.toString().toLowerCase()
+            val charString = (constraint ?: "").toString().toLowerCase()
             filteredItems = if (charString.isEmpty()) {
                 dataList
             } else {
@@ -215,7 +215,7 @@ class EnvioExpandableAdapter(
         }
 
         override fun publishResults(
-            constraint: CharSequence,
+            constraint: CharSequence?,
             filterResults: FilterResults
         ) {
             // performFiltering always stores an ArrayList<TransactionListState> in values, which

@@ -135,12 +135,14 @@ class EnvioListFragment : BaseFragment(), TransactionsView, SearchView.OnQueryTe
                 contact.getRemittance()?.getIssuingCountry()?.let {
                     countryPicker.setCountryFromIso3(it)
                     envio.setIssuingCountryName(countryPicker.selectedCountryName)
+                    envio.setIssuingCountryISO2(countryPicker.selectedCountryNameCode)
                 }
                 envio.setRecivingCountry(contact.getRemittance()?.getRecivingCountry())
                 envio.setRecivingCurrency(contact.getRemittance()?.getRecivingCurrency())
                 contact.getRemittance()?.getRecivingCountry()?.let {
                     countryPicker.setCountryFromIso3(it)
                     envio.setRecivingCountryName(countryPicker.selectedCountryName)
+                    envio.setRecivingCountryISO2(countryPicker.selectedCountryNameCode)
                 }
                 GeltGiroApp.getInstance().deleteTiendaSelected()
                 val data = Bundle()

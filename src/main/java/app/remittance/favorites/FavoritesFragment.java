@@ -52,6 +52,10 @@ public final class FavoritesFragment extends BaseFragment implements Remittances
      * Starts empty so that setFavorite can run before the first load completes.
      */
     public ArrayList<RemittanceM> remittances = new ArrayList<>();
+    /**
+     * The search of the favourite being removed; with the provider it tells which row goes.
+     */
+    public String removingSearchID;
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup viewGroup, final Bundle bundle) {
@@ -137,7 +141,7 @@ public final class FavoritesFragment extends BaseFragment implements Remittances
 
     @Override
     public void setFavorite(final int providerId, final boolean favorite, final boolean checked) {
-        // Finds the first remittance with this providerId. next stays null when none matches. The
+        // Finds the row with this providerId and removingSearchID. next stays null when none matches. The
         // favorite and checked arguments are not used here.
         final Iterator<RemittanceM> iterator = this.remittances.iterator();
         Object next;
@@ -148,7 +152,7 @@ public final class FavoritesFragment extends BaseFragment implements Remittances
                 break;
             }
             next = iterator.next();
-        } while (((RemittanceM)next).getProviderId() != providerId);
+        } while (((RemittanceM)next).getProviderId() != providerId || !java.util.Objects.equals(((RemittanceM)next).getSearchID(), removingSearchID));
         final RemittanceM remittanceM = (RemittanceM)next;
         if (remittanceM != null) {
             // Removes only the first match. Other entries with the same providerId stay in the

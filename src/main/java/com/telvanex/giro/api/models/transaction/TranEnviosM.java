@@ -68,9 +68,9 @@ public final class TranEnviosM implements Serializable {
         return InputUtils.newBuilder(InputUtils.concat(this.receiverName, " ")).append(this.receiverFirstSurname).toString();
     }
 
-    public final int getAmountUnits() {
-        // Integer division truncates toward zero: amount 1999 gives 19, and -150 gives -1.
-        return this.amount / 100;
+    public final double getAmountUnits() {
+        // Floating division keeps the cents: amount 1999 gives 19.99.
+        return this.amount / 100.0;
     }
     //endregion
 }

@@ -119,7 +119,7 @@ public final class DetalleEnvioActivity extends BaseActivity implements Shipment
     @Override
     public void onDetalleEnvioOK(ResponseEnvioData responseEnvioData) {
         String str = "";
-        if (responseEnvioData != null) {
+        if (responseEnvioData != null && responseEnvioData.getEnvio() != null) {
             TranEnviosM envio = responseEnvioData.getEnvio();
             Integer status = envio != null ? envio.getStatus() : null;
             if (status != null && status.intValue() == 1) {
