@@ -162,7 +162,7 @@ class SendMoneyFragment : BaseFragment(), CreateUserView {
         showErrorWithDefaults(error)
     }
 
-    override fun onCreateUserOK(uid: String) {
+    override fun onCreateUserOK(uid: String?) {
         // The uid is stored before the comparison opens, so it is set when the next screen starts.
         GeltGiroApp.getInstance().userId = uid
         openComparison()
