@@ -154,7 +154,7 @@ final class TransactionApi {
             if (amount <= 0) throw error("20000", "BAD_AMOUNT", "The amount must be positive");
             String from = str(sent, "issuing_currency"), to = str(sent, "reciving_currency");
             double remAmount = num(sent, "amount") > 0 ? num(sent, "amount") : amount;
-            // A fee or rate sent as 0 (the document-upload path leaves them unset) comes from the provider table.
+            // A fee or rate sent as 0 comes from the provider table.
             double fee = num(sent, "remittance_fee") > 0 ? num(sent, "remittance_fee") : Store.fee(provider, remAmount);
             double rate = num(sent, "exchange_rate") > 0 ? num(sent, "exchange_rate") : st.providerRate(provider, from, to);
             int providerId = provider.get("id").getAsInt();

@@ -27,6 +27,7 @@ import com.telvanex.giro.api.models.transaction.TransactionM
 import com.telvanex.giro.api.models.user.DniM
 import com.telvanex.giro.api.responsemodels.payments.ResponseTransactionData
 import com.telvanex.giro.ui.base.BaseActivity
+import com.telvanex.giro.ui.screen.uploaddocumento.UploadDocumentoActivity
 import com.telvanex.giro.ui.screen.webservice3ds.ThreeDSActivity
 import kotlinx.android.synthetic.main.activity_datos_receptor_cuenta.*
 import java.util.regex.Pattern
@@ -208,6 +209,9 @@ class DatosReceptorCuentaActivity : BaseActivity(),
      * RemittanceTranM is sent.
      */
     private fun createRequestTrans() {
+        // kyc 1: the identity document screen comes first and makes the transfer itself.
+        if (GeltGiroApp.getInstance().remittance?.kyc == 1)
+            return AppUtils.navigateToActivityDefault(this, UploadDocumentoActivity::class.java, null, 2)
         val emisorId = GeltGiroApp.getInstance().userId!!
         val token = GeltGiroApp.getInstance().card!!.token!!
         val receptorId = GeltGiroApp.getInstance().receptor?.id!!

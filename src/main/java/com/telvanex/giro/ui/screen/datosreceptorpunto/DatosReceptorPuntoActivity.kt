@@ -24,6 +24,7 @@ import com.telvanex.giro.api.models.transaction.TransactionM
 import com.telvanex.giro.api.models.user.DniM
 import com.telvanex.giro.api.responsemodels.payments.ResponseTransactionData
 import com.telvanex.giro.ui.base.BaseActivity
+import com.telvanex.giro.ui.screen.uploaddocumento.UploadDocumentoActivity
 import com.telvanex.giro.ui.screen.webservice3ds.ThreeDSActivity
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import kotlinx.android.synthetic.main.activity_datos_receptor_punto.*
@@ -220,6 +221,9 @@ class DatosReceptorPuntoActivity : BaseActivity(), CreateReceptorView, AddCardVi
      * copied only when a remittance is stored; otherwise an empty RemittanceTranM is sent.
      */
     private fun createRequestTrans() {
+        // kyc 1: the identity document screen comes first and makes the transfer itself.
+        if (GeltGiroApp.instance.remittance?.kyc == 1)
+            return AppUtils.navigateToActivityDefault(this, UploadDocumentoActivity::class.java, null, 2)
         var emisor = GeltGiroApp.instance.userId!!
         var token = GeltGiroApp.instance.card!!.token!!
         var idReceptor = GeltGiroApp.instance.receptor?.id!!

@@ -337,6 +337,8 @@ public final class UploadDocumentoActivity extends BaseActivity implements Uploa
             rdto.setIssuingCurrency(remittance.getIssuingCurrency());
             rdto.setRecivingCountry(remittance.getRecivingCountry());
             rdto.setRecivingCurrency(remittance.getRecivingCurrency());
+            rdto.setRemittanceFee(remittance.getRemittanceFee());
+            rdto.setExchangeRate(remittance.getExchangeRate());
         }
         presenterTransaction.makeTransaction(userId, token, receptorId, receptorType, cantidad, rdto);
     }
