@@ -64,10 +64,12 @@ public final class AddCardPresenter extends BasePresenter<AddCardView> {
                     if (Objects.equals(shoppingResponse != null ? shoppingResponse.getResponse() : null, "ok")) {
                         ResponseTransaction body = response.body();
                         if (body != null) {
-                            // getData() is assumed non-null once the response is ok.
-                            shopping = body.data.transaction;
-                            if (AddCardPresenter.this.view != null) {
+                            // An ok reply without a transaction is reported with the body's error.
+                            shopping = body.data != null ? body.data.transaction : null;
+                            if (AddCardPresenter.this.view != null && shopping != null) {
                                 AddCardPresenter.this.view.onAddCardOK(shopping);
+                            } else if (AddCardPresenter.this.view != null) {
+                                AddCardPresenter.this.view.onAddCardKO(body.getError());
                             }
                         }
                     } else if (AddCardPresenter.this.view != null) {

@@ -3,6 +3,7 @@ package com.telvanex.giro;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CheckBox;
@@ -20,25 +22,26 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.data.SharedPreferencesHandler;
+import app.remittance.search.RemittanceAdapter;
+
 import com.hbb20.CountryCodePicker;
+import com.telvanex.giro.api.models.remittance.RemittanceM;
 import com.telvanex.giro.ui.customs_views.destacado.DestacadoView;
 import com.telvanex.giro.ui.screen.acceso.AccesoActivity;
-import app.data.SharedPreferencesHandler;
-
 import com.telvanex.giro.ui.screen.configurarcontrasenna.ConfigurarContrasennaActivity;
+import com.telvanex.giro.ui.screen.crearcuenta.CrearCuentaActivity;
 import com.telvanex.giro.ui.screen.datosemisor.DatosEmisorActivity;
 import com.telvanex.giro.ui.screen.datosreceptorcuenta.DatosReceptorCuentaActivity;
+import com.telvanex.giro.ui.screen.datosreceptorpunto.DatosReceptorPuntoActivity;
 import com.telvanex.giro.ui.screen.informacion.InformacionActivity;
-import com.telvanex.giro.ui.screen.uploaddocumento.UploadDocumentoActivity;
-import com.telvanex.giro.ui.screen.valoracion.ValoracionActivity;
-import com.telvanex.giro.ui.screen.webservice3ds.ThreeDSActivity;
 import com.telvanex.giro.ui.screen.intro.IntroActivity;
 import com.telvanex.giro.ui.screen.main.MainActivity;
 import com.telvanex.giro.ui.screen.ofertaenvio.OfertaEnvioActivity;
 import com.telvanex.giro.ui.screen.opcionesremesas.OpcionesRemesasActivity;
-
-import com.telvanex.giro.ui.screen.datosreceptorpunto.DatosReceptorPuntoActivity;
-
+import com.telvanex.giro.ui.screen.uploaddocumento.UploadDocumentoActivity;
+import com.telvanex.giro.ui.screen.valoracion.ValoracionActivity;
+import com.telvanex.giro.ui.screen.webservice3ds.ThreeDSActivity;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.junit.After;
@@ -50,6 +53,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -65,21 +69,6 @@ public class SendFlowTest {
     @After
     public void tearDown() {
         ShadowChoreographer.reset();
-    }
-
-    /** The home form sends amount EUR from Spain to Colombia; the offer screen opens with its first answer. */
-    private static OfertaEnvioActivity offers(Activity home, String amount) {
-        MainActivity main = (MainActivity) home;
-        ((CountryCodePicker) main.findViewById(R.id.ccpOrigen)).setCountryForNameCode("ES");
-        ((CountryCodePicker) main.findViewById(R.id.ccpDestino)).setCountryForNameCode("CO");
-        Host.type(main, R.id.edtImporte, amount);
-        Host.click(main, R.id.btn_comparar);
-        Host.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        // Frames only as the clock moves, so the polls can be watched one by one.
-        ShadowChoreographer.setPaused(true);
-        OfertaEnvioActivity screen = Host.follow(main, OfertaEnvioActivity.class);
-        Host.waitFor(() -> screen.findViewById(R.id.destacadoView).getVisibility() == View.VISIBLE);
-        return screen;
     }
 
     private static Activity guestHome() {
@@ -100,8 +89,28 @@ public class SendFlowTest {
         return Host.follow(login, MainActivity.class);
     }
 
-    private static String provider(OfertaEnvioActivity screen) {
-        return ((DestacadoView) screen.findViewById(R.id.destacadoView)).getRemittance().getProviderName();
+    /** The home form sends the amount in EUR from Spain to Colombia; the offer screen with its first answer. */
+    private static OfertaEnvioActivity offers(Activity home, String amount) {
+        ((CountryCodePicker) home.findViewById(R.id.ccpOrigen)).setCountryForNameCode("ES");
+        ((CountryCodePicker) home.findViewById(R.id.ccpDestino)).setCountryForNameCode("CO");
+        Host.type(home, R.id.edtImporte, amount);
+        Host.click(home, R.id.btn_comparar);
+        Host.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        // Frames run only as the clock moves (not on their own while the loading row spins), so
+        // the polls can be watched one by one.
+        ShadowChoreographer.setPaused(true);
+        OfertaEnvioActivity screen = Host.follow(home, OfertaEnvioActivity.class);
+        Host.waitFor(() -> screen.findViewById(R.id.destacadoView).getVisibility() == View.VISIBLE);
+        return screen;
+    }
+
+    /** The highlighted offer's provider, then those of the rows. */
+    private static String order(OfertaEnvioActivity screen) {
+        StringBuilder names = new StringBuilder(((DestacadoView) screen.findViewById(R.id.destacadoView)).getRemittance().getProviderName());
+        for (RemittanceM offer : ((RemittanceAdapter) rows(screen).getAdapter()).items) {
+            names.append(", ").append(offer.getProviderName());
+        }
+        return names.toString();
     }
 
     private static RecyclerView rows(OfertaEnvioActivity screen) {
@@ -110,53 +119,23 @@ public class SendFlowTest {
 
     private static void sortBy(OfertaEnvioActivity screen, int position) {
         ((Spinner) screen.findViewById(R.id.spFiltro)).setSelection(position);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    @Test
-    public void offersArriveWhilePollingAndSortAndOpenTheSender() {
-        OfertaEnvioActivity screen = offers(guestHome(), "250");
-        assertEquals(1, rows(screen).getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.llLoading).getVisibility());
-        assertEquals("250 EUR", Host.text(screen.getWindow().getDecorView(), R.id.tvImporte));
+    private static void searchEnds(OfertaEnvioActivity screen) {
         Host.waitFor(() -> screen.findViewById(R.id.llLoading).getVisibility() == View.GONE);
-        ShadowChoreographer.setPaused(false);
-        assertEquals(5, rows(screen).getAdapter().getItemCount());
-        assertEquals("Delta Giros", provider(screen));
-        DestacadoView best = screen.findViewById(R.id.destacadoView);
-        assertEquals(screen.getString(R.string.destacado_item_opcion_economica), best.getSendButton().getText().toString());
-        sortBy(screen, 1);
-        assertEquals("Gamma Pagos", provider(screen));
-        assertEquals(screen.getString(R.string.destacado_item_opcion_tiempo), best.getSendButton().getText().toString());
-        System.out.println("rows lm=" + rows(screen).getLayoutManager() + " " + rows(screen).isLayoutRequested() + rows(screen).getChildCount() + " h " + rows(screen).getHeight() + " dest " + best.getHeight() + " root " + screen.getWindow().getDecorView().getHeight() + " top " + rows(screen).getTop());
-        sortBy(screen, 2);
-        assertEquals("Gamma Pagos", provider(screen));
-
-        Host.click(screen, R.id.btnEnvioPunto);
-        assertFalse(screen.findViewById(R.id.btnEnvioPunto).isEnabled());
-        assertTrue(screen.findViewById(R.id.btnEnvioCuenta).isEnabled());
-
-        View first = rows(screen).getChildAt(0);
-        first.findViewById(R.id.ivOpciones).performClick();
-        OpcionesRemesasActivity options = Host.follow(screen, OpcionesRemesasActivity.class);
-        assertEquals(4f, ((RatingBar) options.findViewById(R.id.rbValoracion)).getRating(), 0.01f);
-        assertNotNull(((ImageView) options.findViewById(R.id.ivLogo)).getDrawable());
-
-        best.getSendButton().performClick();
-        Host.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(DatosEmisorActivity.class.getName(), next.getComponent().getClassName());
-        assertFalse(next.getBooleanExtra("serializable_data", true));
-        assertEquals("Gamma Pagos", GeltGiroApp.getInstance().remittance.getProviderName());
-        assertEquals(25000, GeltGiroApp.getInstance().envio.getAmount());
     }
 
-    /** Chooses the highlighted offer; the screen it opens. */
+    /** Chooses the highlighted offer once the search has ended; the screen it opens. */
     private static <T extends Activity> T choose(OfertaEnvioActivity screen, Class<T> next) {
-        Host.waitFor(() -> screen.findViewById(R.id.llLoading).getVisibility() == View.GONE);
+        searchEnds(screen);
         ((DestacadoView) screen.findViewById(R.id.destacadoView)).getSendButton().performClick();
+        return Host.follow(waitForNext(screen), next);
+    }
+
+    private static <T extends Activity> T waitForNext(T screen) {
         Host.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        return Host.follow(screen, next);
+        return screen;
     }
 
     private static void sender(Activity screen, String email, String phone, boolean terms) {
@@ -169,39 +148,119 @@ public class SendFlowTest {
         Host.click(screen, R.id.btnContinuar);
     }
 
-    /** Plays the bank on the 3-D Secure page the payer opened (confirm or cancel) and hands its result back. */
+    private static void accountReceiver(DatosReceptorCuentaActivity screen, String account) {
+        Host.type(screen, R.id.edtNombre, "Marta");
+        Host.type(screen, R.id.edtApellido, "Rios");
+        Host.type(screen, R.id.edtNroCuenta, account);
+        Host.type(screen, R.id.edtNroIdentidad, "X1234567");
+        Host.click(screen, R.id.btnContinuar);
+    }
+
+    /** Plays the bank on the 3-D Secure page the payer opened (confirm or cancel) and hands the result back. */
     private static void bank(Activity payer, String answer) {
-        Host.waitFor(() -> shadowOf(payer).peekNextStartedActivity() != null);
-        Intent started = shadowOf(payer).peekNextStartedActivity();
-        ThreeDSActivity tds = Host.follow(payer, ThreeDSActivity.class);
-        Host.api(tds.getTranServiceRequest().payLink.replace("http://localhost:8089/", "") + "/" + answer, null);
-        Host.waitFor(tds::isFinishing);
-        shadowOf(payer).receiveResult(started, shadowOf(tds).getResultCode(), shadowOf(tds).getResultIntent());
+        Intent started = shadowOf(waitForNext(payer)).peekNextStartedActivity();
+        ThreeDSActivity page = Host.follow(payer, ThreeDSActivity.class);
+        Host.api(page.getTranServiceRequest().payLink.replace("http://localhost:8089/", "") + "/" + answer, null);
+        Host.waitFor(page::isFinishing);
+        shadowOf(payer).receiveResult(started, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+    }
+
+    /** A verified preferred card of the user, added and confirmed on the stand-in directly. */
+    private static void preferredCard(String userId) {
+        Matcher page = Pattern.compile("8089/(3ds/[^\"]+)").matcher(Host.api("transaction-microservice/bank_card",
+                "{\"user\":{\"id\":\"" + userId + "\",\"bank_card\":{\"alias\":\"Nomina\",\"brand\":\"VISA\",\"is_favorite\":true}}}"));
+        assertTrue(page.find());
+        Host.api(page.group(1) + "/confirm", null);
     }
 
     private static String transfers(String userId) {
         return Host.api("transaction-microservice/transaction/list", "{\"filter\":{\"user_id\":\"" + userId + "\"}}");
     }
 
+    private static String log() {
+        return String.join("\n", Host.BACKEND.log());
+    }
+
+    private static CharSequence error(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getError();
+    }
+
+    @Test
+    public void offersArriveWhilePollingSortAndOpenOptionsSiteOrSender() {
+        OfertaEnvioActivity screen = offers(guestHome(), "250");
+        assertEquals("250 EUR", ((TextView) screen.findViewById(R.id.tvImporte)).getText().toString());
+        assertNotNull(((ImageView) screen.findViewById(R.id.ivFlagPara)).getDrawable());
+        assertEquals("Alfa Remesas, Beta Envíos", order(screen));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.llLoading).getVisibility());
+        searchEnds(screen);
+        ShadowChoreographer.setPaused(false);
+        DestacadoView best = screen.findViewById(R.id.destacadoView);
+        assertEquals("Delta Giros, Alfa Remesas, Zeta Latam, Beta Envíos, Épsilon Money, Gamma Pagos", order(screen));
+        assertEquals(screen.getString(R.string.destacado_item_opcion_economica), best.getSendButton().getText().toString());
+        sortBy(screen, 1);
+        assertEquals("Gamma Pagos, Beta Envíos, Zeta Latam, Alfa Remesas, Épsilon Money, Delta Giros", order(screen));
+        assertEquals(screen.getString(R.string.destacado_item_opcion_tiempo), best.getSendButton().getText().toString());
+        sortBy(screen, 2);
+        assertEquals("Gamma Pagos, Alfa Remesas, Épsilon Money, Beta Envíos, Zeta Latam, Delta Giros", order(screen));
+        assertEquals(screen.getString(R.string.destacado_item_opcion_valorada), best.getSendButton().getText().toString());
+
+        // Signed out, a favourite offers to create an account (or log in).
+        best.getFavoriteButton().performClick();
+        Host.dialog(screen, "dialogdefaulterror").getView().findViewById(R.id.btn_confirm).performClick();
+        assertEquals(CrearCuentaActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        rows(screen).getChildAt(0).findViewById(R.id.ivOpciones).performClick();
+        OpcionesRemesasActivity options = Host.follow(screen, OpcionesRemesasActivity.class);
+        assertEquals(4f, ((RatingBar) options.findViewById(R.id.rbValoracion)).getRating(), 0.01f);
+        assertNotNull(((ImageView) options.findViewById(R.id.ivLogo)).getDrawable());
+
+        // Épsilon (kyc 2) handles the transfer on its own site.
+        rows(screen).getChildAt(1).findViewById(R.id.llDatos).performClick();
+        Intent site = shadowOf(waitForNext(screen)).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("https://epsilon-money.example/", site.getDataString());
+
+        Host.click(screen, R.id.btnEnvioPunto);
+        assertFalse(screen.findViewById(R.id.btnEnvioPunto).isEnabled());
+        assertTrue(screen.findViewById(R.id.btnEnvioCuenta).isEnabled());
+        best.getSendButton().performClick();
+        Intent next = shadowOf(waitForNext(screen)).getNextStartedActivity();
+        assertEquals(DatosEmisorActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(next.getBooleanExtra("serializable_data", true));
+        assertEquals("Gamma Pagos", GeltGiroApp.getInstance().remittance.getProviderName());
+        assertEquals(25000, GeltGiroApp.getInstance().envio.getAmount());
+    }
+
+    @Test
+    public void aFavouriteMarkedWhilePollingIsStoredAndKeptInTheMergedList() {
+        OfertaEnvioActivity screen = offers(signedInHome(), "250");
+        DestacadoView best = screen.findViewById(R.id.destacadoView);
+        assertEquals("Alfa Remesas", best.getRemittance().getProviderName());
+        best.getFavoriteButton().performClick();
+        Host.dialog(screen, "dialogdefaulterror").getView().findViewById(R.id.btn_confirm).performClick();
+        Host.waitFor(() -> best.getRemittance().isFavorite());
+        searchEnds(screen);
+        RemittanceM alfa = ((RemittanceAdapter) rows(screen).getAdapter()).items.get(0);
+        assertTrue(order(screen).startsWith("Delta Giros, Alfa Remesas, "));
+        assertTrue(alfa.isFavorite());
+        String favourites = Host.api("transaction-microservice/search/list_favorites",
+                "{\"user\":{\"id\":\"" + GeltGiroApp.getInstance().userId + "\"}}");
+        assertTrue(favourites.contains("Alfa Remesas") && !favourites.contains("Delta"));
+    }
+
     @Test
     public void guestSendsToAnAccountPaysWithANewCardSetsAPasswordAndRates() {
         DatosEmisorActivity senderScreen = choose(offers(guestHome(), "250"), DatosEmisorActivity.class);
         sender(senderScreen, "luis@correo.example", "612345678", true);
-        Host.waitFor(() -> shadowOf(senderScreen).peekNextStartedActivity() != null);
-        DatosReceptorCuentaActivity receiver = Host.follow(senderScreen, DatosReceptorCuentaActivity.class);
-        Host.type(receiver, R.id.edtNombre, "Marta");
-        Host.type(receiver, R.id.edtApellido, "Rios");
-        Host.type(receiver, R.id.edtNroCuenta, "ES91 2100 0418 4502 0005 1332");
-        Host.type(receiver, R.id.edtNroIdentidad, "X1234567");
-        Host.click(receiver, R.id.btnContinuar);
+        DatosReceptorCuentaActivity receiver = Host.follow(waitForNext(senderScreen), DatosReceptorCuentaActivity.class);
+        accountReceiver(receiver, "ES91 2100 0418 4502 0005 1332");
         bank(receiver, "confirm");
-        Host.waitFor(() -> shadowOf(receiver).peekNextStartedActivity() != null);
-        InformacionActivity result = Host.follow(receiver, InformacionActivity.class);
+        InformacionActivity result = Host.follow(waitForNext(receiver), InformacionActivity.class);
         assertEquals(2, result.getMode());
         String userId = GeltGiroApp.getInstance().userId;
         String stored = transfers(userId);
-        System.out.println(stored);
-        assertTrue(stored.contains("\"amount\":25000,") && stored.contains("Marta") && stored.contains("\"provider_id\":4"));
+        assertTrue(stored.contains("\"amount\":25000,") && stored.contains("\"receiver_name\":\"Marta\"")
+                && stored.contains("\"provider_id\":4") && stored.contains("\"remittance_fee\":125.0")
+                && stored.contains("\"exchange_rate\":4241.25"));
 
         Host.click(result, R.id.btnContrasenna);
         Host.dialog(result, "dialogcontrasenna").getView().findViewById(R.id.btn_confirm).performClick();
@@ -209,8 +268,7 @@ public class SendFlowTest {
         Host.type(password, R.id.edtContrasenna, "Clave123");
         Host.type(password, R.id.edtReContrasenna, "Clave123");
         Host.click(password, R.id.btnGuardar);
-        Host.waitFor(() -> shadowOf(password).peekNextStartedActivity() != null);
-        ValoracionActivity rating = Host.follow(password, ValoracionActivity.class);
+        ValoracionActivity rating = Host.follow(waitForNext(password), ValoracionActivity.class);
         assertEquals(userId, SharedPreferencesHandler.instance.getEmisor().getId());
         assertTrue(Host.api("user-microservice/user/login", "{\"user\":{\"email\":\"luis@correo.example\",\"password\":\""
                 + app.auth.login.LoginPresenter.md5Hex("Clave123") + "\"}}").contains("\"ok\""));
@@ -218,18 +276,8 @@ public class SendFlowTest {
         ((RatingBar) rating.findViewById(R.id.ratingBar)).setRating(5);
         Host.type(rating, R.id.edtComentario, "Rapido");
         Host.click(rating, R.id.btnContinuar);
-        Host.waitFor(() -> shadowOf(rating).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(), shadowOf(rating).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(String.join("\n", Host.BACKEND.log()).contains("RATING 5 for provider 4 by user " + userId + ": Rapido"));
-    }
-
-    /** A verified preferred card of the user, added and confirmed on the stand-in directly. */
-    private static void preferredCard(String userId) {
-        String reply = Host.api("transaction-microservice/bank_card", "{\"user\":{\"id\":\"" + userId
-                + "\",\"bank_card\":{\"alias\":\"Nomina\",\"brand\":\"VISA\",\"is_favorite\":true}}}");
-        Matcher url = Pattern.compile("8089/(3ds/[^\"]+)").matcher(reply);
-        assertTrue(url.find());
-        Host.api(url.group(1) + "/confirm", null);
+        Host.follow(waitForNext(rating), MainActivity.class);
+        assertTrue(log().contains("RATING 5 for provider 4 by user " + userId + ": Rapido"));
     }
 
     @Test
@@ -240,7 +288,7 @@ public class SendFlowTest {
         OfertaEnvioActivity offers = offers(home, "100");
         Host.click(offers, R.id.btnEnvioPunto);
         DatosEmisorActivity senderScreen = choose(offers, DatosEmisorActivity.class);
-        assertEquals("Ana", Host.text(senderScreen.getWindow().getDecorView(), R.id.edtNombre));
+        assertEquals("Ana", ((TextView) senderScreen.findViewById(R.id.edtNombre)).getText().toString());
         assertFalse(senderScreen.findViewById(R.id.edtEmail).isEnabled());
         Host.waitFor(() -> senderScreen.findViewById(R.id.llTarjeta).getVisibility() == View.VISIBLE);
         assertEquals("Nomina", GeltGiroApp.getInstance().card.getAlias());
@@ -254,12 +302,10 @@ public class SendFlowTest {
         Host.type(receiver, R.id.edtCodigoPostal, "760001");
         Host.type(receiver, R.id.edtPuntoRecogida, "Centro");
         Host.click(receiver, R.id.btnContinuar);
-        Host.waitFor(() -> shadowOf(receiver).peekNextStartedActivity() != null);
-        InformacionActivity result = Host.follow(receiver, InformacionActivity.class);
+        InformacionActivity result = Host.follow(waitForNext(receiver), InformacionActivity.class);
         assertEquals(1, result.getMode());
         String stored = transfers(userId);
-        System.out.println(stored);
-        assertTrue(stored.contains("Pedro") && stored.contains("\"remittance_type\":2"));
+        assertTrue(stored.contains("\"receiver_name\":\"Pedro\"") && stored.contains("\"remittance_type\":2"));
         Host.click(result, R.id.btnAction);
         Host.follow(result, ValoracionActivity.class);
     }
@@ -269,12 +315,11 @@ public class SendFlowTest {
         Host.click(screen, view);
         Intent camera = shadowOf(screen).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Bitmap picture = Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888);
         try (OutputStream out = screen.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
-            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
-        Intent started = shadowOf(screen).peekNextStartedActivityForResult().intent;
+        Intent started = shadowOf(screen).peekNextStartedActivity();
         CropImageActivity crop = Host.follow(screen, CropImageActivity.class);
         crop.findViewById(android.R.id.button1).performClick();
         shadowOf(screen).receiveResult(started, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
@@ -291,25 +336,42 @@ public class SendFlowTest {
         ((CheckBox) senderScreen.findViewById(R.id.cbTerminos)).setChecked(true);
         Host.click(senderScreen, R.id.btnContinuar);
         DatosReceptorCuentaActivity receiver = Host.follow(senderScreen, DatosReceptorCuentaActivity.class);
-        Host.type(receiver, R.id.edtNombre, "Marta");
-        Host.type(receiver, R.id.edtApellido, "Rios");
-        Host.type(receiver, R.id.edtNroCuenta, "ES9121000418450200051332");
-        Host.type(receiver, R.id.edtNroIdentidad, "X1234567");
-        Host.click(receiver, R.id.btnContinuar);
-        Host.waitFor(() -> shadowOf(receiver).peekNextStartedActivity() != null);
-        UploadDocumentoActivity upload = Host.follow(receiver, UploadDocumentoActivity.class);
+        accountReceiver(receiver, "ES9121000418450200051332");
+        UploadDocumentoActivity upload = Host.follow(waitForNext(receiver), UploadDocumentoActivity.class);
         shadowOf(upload.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         photo(upload, R.id.ivFront);
         assertFalse(upload.findViewById(R.id.btnAction).isEnabled());
         photo(upload, R.id.tvScanBack);
         assertTrue(upload.findViewById(R.id.btnAction).isEnabled());
         Host.click(upload, R.id.btnAction);
-        Host.waitFor(() -> shadowOf(upload).peekNextStartedActivity() != null);
-        assertEquals(1, Host.follow(upload, InformacionActivity.class).getMode());
-        String log = String.join("\n", Host.BACKEND.log());
-        System.out.println(log);
-        assertTrue(log.contains("IDENTITY CARD of user " + userId));
+        assertEquals(1, Host.follow(waitForNext(upload), InformacionActivity.class).getMode());
+        assertTrue(log().contains("IDENTITY CARD of user " + userId));
         String stored = transfers(userId);
         assertTrue(stored.contains("\"provider_id\":3") && stored.contains("\"remittance_fee\":399.0"));
+    }
+
+    @Test
+    public void senderAndReceiverChecksAndARefused3DSecureMakeNoTransfer() {
+        DatosEmisorActivity senderScreen = choose(offers(guestHome(), "250"), DatosEmisorActivity.class);
+        sender(senderScreen, "", "612345678", true);
+        assertEquals(senderScreen.getString(R.string.error_text_requerido), error(senderScreen, R.id.edtEmail));
+        sender(senderScreen, "luis@correo", "612345678", true);
+        assertEquals(senderScreen.getString(R.string.error_email_invalid), error(senderScreen, R.id.edtEmail));
+        sender(senderScreen, "luis@correo.example", "912345678", true);
+        assertEquals(senderScreen.getString(R.string.error_movil_invalid), error(senderScreen, R.id.edtPhone));
+        sender(senderScreen, "luis@correo.example", "612345678", false);
+        assertEquals(senderScreen.getString(R.string.error_terminos_uso),
+                Host.text(Host.dialog(senderScreen, "dialogdefaulterror").getView(), R.id.tv_description));
+        assertNull(shadowOf(senderScreen).peekNextStartedActivity());
+
+        sender(senderScreen, "luis@correo.example", "612345678", true);
+        DatosReceptorCuentaActivity receiver = Host.follow(waitForNext(senderScreen), DatosReceptorCuentaActivity.class);
+        accountReceiver(receiver, "ES9121000418450200051333");
+        assertEquals(receiver.getString(R.string.error_invalid_nro_cuenta), error(receiver, R.id.edtNroCuenta));
+        accountReceiver(receiver, "ES9121000418450200051332");
+        bank(receiver, "cancel");
+        assertNull(shadowOf(receiver).peekNextStartedActivity());
+        assertTrue(log().contains("3-D SECURE refused"));
+        assertFalse(transfers(GeltGiroApp.getInstance().userId).contains("Marta"));
     }
 }
