@@ -31,7 +31,6 @@ import com.telvanex.giro.api.models.envio.EnvioM;
 import com.telvanex.giro.api.models.transaction.TransactionM;
 import com.telvanex.giro.api.responsemodels.envios.ResponseEnvioData;
 import com.telvanex.giro.ui.customs_views.labelswitch.LabeledSwitch;
-import com.telvanex.giro.ui.screen.acceso.AccesoActivity;
 import com.telvanex.giro.ui.screen.agregartarjeta.AgregarTarjetaActivity;
 import com.telvanex.giro.ui.screen.datosemisor.DatosEmisorActivity;
 import com.telvanex.giro.ui.screen.detalleenvio.DetalleEnvioActivity;
@@ -67,16 +66,9 @@ public class ListsTest {
     }
 
     private MainActivity signIn() {
-        Host.account("ana@correo.example", "Clave123", "612345678");
-        IntroActivity intro = (IntroActivity) Host.launch();
-        Host.click(intro, R.id.btnIniciar);
-        AccesoActivity login = Host.follow(intro, AccesoActivity.class);
-        Host.type(login, R.id.edtEmail, "ana@correo.example");
-        Host.type(login, R.id.edtContrasenna, "Clave123");
-        Host.click(login, R.id.btnAcceder);
-        Host.waitFor(login::isFinishing);
+        MainActivity main = HomeTest.signIn();
         userId = GeltGiroApp.getInstance().userId;
-        return Host.follow(login, MainActivity.class);
+        return main;
     }
 
     /** Picks the drawer item and opens the screen it starts. */

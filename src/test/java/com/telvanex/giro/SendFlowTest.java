@@ -78,15 +78,7 @@ public class SendFlowTest {
     }
 
     private static Activity signedInHome() {
-        Host.account("ana@correo.example", "Clave123", "612345678");
-        IntroActivity intro = (IntroActivity) Host.launch();
-        Host.click(intro, R.id.btnIniciar);
-        AccesoActivity login = Host.follow(intro, AccesoActivity.class);
-        Host.type(login, R.id.edtEmail, "ana@correo.example");
-        Host.type(login, R.id.edtContrasenna, "Clave123");
-        Host.click(login, R.id.btnAcceder);
-        Host.waitFor(login::isFinishing);
-        return Host.follow(login, MainActivity.class);
+        return HomeTest.signIn();
     }
 
     /** The home form sends the amount in EUR from Spain to Colombia; the offer screen with its first answer. */

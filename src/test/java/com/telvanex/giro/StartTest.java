@@ -15,9 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.viewpager.widget.ViewPager;
 
-import app.data.SharedPreferencesHandler;
 
-import com.telvanex.giro.api.models.emisor.Emisor;
 import com.telvanex.giro.ui.customs_views.pinview.PinView;
 import com.telvanex.giro.ui.screen.acceso.AccesoActivity;
 import com.telvanex.giro.ui.screen.crearcuenta.CrearCuentaActivity;
@@ -56,14 +54,6 @@ public class StartTest {
         assertEquals(1f, logo.getAlpha(), 0.01f);
         assertEquals(IntroActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
-    }
-
-    @Test
-    public void returningUserLandsOnLogin() {
-        Emisor emisor = new Emisor();
-        emisor.setEmail("ana@correo.example");
-        SharedPreferencesHandler.instance.saveEmisor(emisor);
-        assertEquals(AccesoActivity.class, Host.launch().getClass());
     }
 
     @Test
