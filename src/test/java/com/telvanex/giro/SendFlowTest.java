@@ -28,7 +28,6 @@ import app.remittance.search.RemittanceAdapter;
 import com.hbb20.CountryCodePicker;
 import com.telvanex.giro.api.models.remittance.RemittanceM;
 import com.telvanex.giro.ui.customs_views.destacado.DestacadoView;
-import com.telvanex.giro.ui.screen.acceso.AccesoActivity;
 import com.telvanex.giro.ui.screen.configurarcontrasenna.ConfigurarContrasennaActivity;
 import com.telvanex.giro.ui.screen.crearcuenta.CrearCuentaActivity;
 import com.telvanex.giro.ui.screen.datosemisor.DatosEmisorActivity;
