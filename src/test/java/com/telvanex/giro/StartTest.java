@@ -127,9 +127,10 @@ public class StartTest {
 
         GeltGiroApp.getInstance().ipAddress = "";
         Host.BACKEND.setDown("checkip/", true);
+        String device = app.util.network.NetworkUtils.getIpAddress(true);
+        assertNotEquals("127.0.0.1", device);
         Host.launch();
-        Host.waitFor(() -> !GeltGiroApp.getInstance().ipAddress.isEmpty());
-        assertNotEquals("127.0.0.1", GeltGiroApp.getInstance().ipAddress);
+        Host.waitFor(() -> GeltGiroApp.getInstance().ipAddress.equals(device));
     }
 
     private static IntroActivity clickIntro(int button) {
