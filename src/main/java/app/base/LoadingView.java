@@ -1617,7 +1617,7 @@ public interface LoadingView {
         public static a.f.a.a.a.b createAnimation(long duration, Interpolator interpolator, kotlin.jvm.functions.Function1 block, int i) {
             // Bit 1 of i replaces duration with 300 ms.
             duration = (i & 1) != 0 ? 300L : duration;
-            LinearInterpolator defaultInterpolator = (i & 2) != 0 ? new LinearInterpolator() : null;
+            Interpolator defaultInterpolator = (i & 2) != 0 ? new LinearInterpolator() : interpolator;
             kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(defaultInterpolator, "interpolator");
             kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(block, "block");
             a.f.a.a.a.b animation = new a.f.a.a.a.b();

@@ -58,11 +58,12 @@ public final class CardPagerAdapter extends androidx.viewpager.widget.PagerAdapt
         return view;
     }
 
-    // Pages are left attached to the container.
+    // A page the pager lets go is taken out of the container.
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         Intrinsics.checkNotNullParameter(container, "container");
         Intrinsics.checkNotNullParameter(object, "object");
+        container.removeView((View) object);
     }
 
     // Always reports the item as changed so pages are rebuilt.

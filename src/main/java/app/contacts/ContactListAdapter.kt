@@ -153,7 +153,8 @@ class ContactListAdapter(private val context: Context, dataList: ArrayList<Searc
     inner class ContactFilter: Filter() {
         override fun performFiltering(charSequence: CharSequence?): FilterResults {
             val charString = (charSequence ?: "").toString()
-            filterItems = if (charString.isEmpty()) {
+            // The list the adapter shows changes only in publishResults, on the main thread.
+            val filtered = if (charString.isEmpty()) {
                 allItems
             } else {
                 val filteredList = ArrayList<SearchState>()
@@ -207,7 +208,7 @@ class ContactListAdapter(private val context: Context, dataList: ArrayList<Searc
                 filteredList
             }
             val filterResults = FilterResults()
-            filterResults.values = filterItems
+            filterResults.values = filtered
             return filterResults
         }
 

@@ -17,8 +17,6 @@ public final class DeviceInfo {
     public String udid;
     public String appVersion;
     public String osVersion;
-    /** The app's version as the backend registers it. */
-    public String secret;
     public String model;
     public String brand;
     /** The mobile operator's name, read once. */
@@ -34,7 +32,6 @@ public final class DeviceInfo {
         } catch (PackageManager.NameNotFoundException e) {
             info.appVersion = "";
         }
-        info.secret = info.appVersion;
         info.osVersion = Build.VERSION.RELEASE;
         info.model = Build.MODEL;
         info.brand = Build.BRAND;

@@ -63,10 +63,11 @@ public final class CardPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * Pages are never removed from the container here, so every instantiated page stays attached.
+     * A page the pager lets go is taken out of the container.
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
 
 

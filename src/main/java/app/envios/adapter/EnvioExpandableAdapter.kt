@@ -156,7 +156,8 @@ class EnvioExpandableAdapter(
         override fun performFiltering(constraint: CharSequence?): FilterResults {//encontrar envio por nombre y cantidad y fecha envio
             // Both the query and every field are lowercased, so matching ignores case.
             val charString = (constraint ?: "").toString().toLowerCase()
-            filteredItems = if (charString.isEmpty()) {
+            // The list the adapter shows changes only in publishResults, on the main thread.
+            val filtered = if (charString.isEmpty()) {
                 dataList
             } else {
 
@@ -210,7 +211,7 @@ class EnvioExpandableAdapter(
                 filteredList
             }
             val filterResults = FilterResults()
-            filterResults.values = filteredItems
+            filterResults.values = filtered
             return filterResults
         }
 

@@ -84,6 +84,10 @@ class EnvioListFragment : BaseFragment(), TransactionsView, SearchView.OnQueryTe
             }
         })
         countryPicker = view.findViewById(R.id.ccpCountry)
+        // A view made again (back from the back stack) loads the list afresh from its first page.
+        page = 1
+        envios.clear()
+        groups.clear()
         loadEnvios()
         return view
     }
@@ -183,7 +187,7 @@ class EnvioListFragment : BaseFragment(), TransactionsView, SearchView.OnQueryTe
     }
 
     fun loadEnvios() {
-        // page starts at 1 and grows only through the scroll listener.
+        // page starts at 1 with each new view and grows only through the scroll listener.
         presenter.loadTransactions(GeltGiroApp.getInstance().userId, page, pageSize)
     }
 

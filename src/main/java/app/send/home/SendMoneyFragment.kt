@@ -79,6 +79,7 @@ class SendMoneyFragment : BaseFragment(), CreateUserView {
         Collections.sort(availableCurrencies, CurrencyComparator())
         // currencyCodes keeps the sorted order of availableCurrencies, so a position in it is also
         // the spinner position. Codes are upper-cased, and indexOf compares them exactly.
+        currencyCodes.clear()
         availableCurrencies.forEach {
             currencyCodes.add(it.code.toUpperCase())
         }
@@ -173,7 +174,7 @@ class SendMoneyFragment : BaseFragment(), CreateUserView {
             // The amount is sent in hundredths of the typed whole number, so "25" becomes 2500.
             // Only whole numbers are accepted here, as the click handler parses the field with
             // toInt().
-            this.amount = Integer.parseInt(amountEditText.text.toString()) * 100
+            this.amount = Integer.parseInt(amountEditText.text.toString().trim()) * 100
             this.issuingCountryName = originPicker.selectedCountryName
             this.issuingCountry = originPicker.selectedIso3
             this.issuingCountryISO2 = originPicker.selectedCountryNameCode

@@ -25,7 +25,10 @@ import app.data.SecurePrefs;
 import app.data.SharedPreferencesHandler;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.hbb20.CountryCodePicker;
+import com.telvanex.giro.api.models.device.DeviceM;
 import com.telvanex.giro.api.models.envio.EnvioM;
 import com.telvanex.giro.ui.screen.acceso.AccesoActivity;
 import com.telvanex.giro.ui.screen.intro.IntroActivity;
@@ -178,6 +181,11 @@ public class HomeTest {
         String guest = GeltGiroApp.getInstance().userId;
         assertNotNull(guest);
         assertTrue(Host.api("user-microservice/user/" + guest + "/update", "{\"user\":{}}").contains("\"ok\""));
+        // The device a guest is made from: its public address, the app's version, trusted as it is not rooted.
+        Host.waitFor(() -> !GeltGiroApp.getInstance().getIpAddress().isEmpty());
+        JsonObject device = new Gson().toJsonTree(new DeviceM()).getAsJsonObject();
+        assertEquals("127.0.0.1 1.2.1 true", device.get("ip").getAsString() + " " + device.get("app_version").getAsString()
+                + " " + device.get("trustable").getAsBoolean());
     }
 
     @Test
@@ -195,7 +203,8 @@ public class HomeTest {
     public void sendFormOfASignedInUserCreatesNoGuest() {
         MainActivity main = signIn();
         String user = GeltGiroApp.getInstance().userId;
-        compare(main, "25");
+        // Spaces around the amount are ignored.
+        compare(main, " 25 ");
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(2500, ((EnvioM) next.getSerializableExtra("serializable_data")).getAmount());
         assertEquals(user, GeltGiroApp.getInstance().userId);

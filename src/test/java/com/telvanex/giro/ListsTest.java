@@ -18,6 +18,9 @@ import android.widget.Spinner;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cards.ui.CardListFragment;
@@ -25,6 +28,7 @@ import app.giro.envios.list.EnviosFragment;
 import app.helper.Helper;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.telvanex.giro.api.models.envio.EnvioM;
@@ -105,6 +109,17 @@ public class ListsTest {
                 + "\"reciving_country\":\"COL\",\"reciving_currency\":\"COP\",\"provider_id\":1,\"amount\":" + amount + "}}");
     }
 
+    /** Takes the screen's list off and puts it back, as coming back from the back stack does; the new list. */
+    private static ExpandableListView madeAgain(FragmentActivity screen) {
+        FragmentManager fragments = screen.getSupportFragmentManager();
+        Fragment shown = fragments.findFragmentById(R.id.container);
+        fragments.beginTransaction().detach(shown).commitNow();
+        fragments.beginTransaction().attach(shown).commitNow();
+        ExpandableListView list = screen.findViewById(R.id.expandableListView);
+        Host.waitFor(() -> list.getExpandableListAdapter() != null);
+        return list;
+    }
+
     private static View child(ExpandableListView list, int group, int child) {
         return list.getExpandableListAdapter().getChildView(group, child, false, null, list);
     }
@@ -156,6 +171,9 @@ public class ListsTest {
         Host.click(detail, R.id.btnEmail);
         Host.dialog(detail, "dialogdefaulterror");
         assertEquals(2, Host.BACKEND.log().stream().filter(l -> l.startsWith("MAIL") && l.contains("to Eva Gómez")).count());
+
+        // Made again, the list holds each transfer once.
+        assertEquals(2, madeAgain(envios).getExpandableListAdapter().getChildrenCount(0));
     }
 
     @Test
@@ -207,6 +225,9 @@ public class ListsTest {
         assertEquals(Helper.getFlagDrawableId("ES", offers), shadowOf(((ImageView) offers.findViewById(R.id.ivFlagDesde)).getDrawable()).getCreatedFromResId());
         assertEquals(Helper.getFlagDrawableId("CO", offers), shadowOf(((ImageView) offers.findViewById(R.id.ivFlagPara)).getDrawable()).getCreatedFromResId());
         assertEquals("COLOMBIA", Host.text(offers.getWindow().getDecorView(), R.id.tvPara));
+
+        // Made again, the list holds each transfer once.
+        assertEquals(2, madeAgain(contacts).getExpandableListAdapter().getChildrenCount(0));
     }
 
     /** An offer of provider 1 for 100 EUR to that country, marked favourite as the offers screen does. */
@@ -278,6 +299,8 @@ public class ListsTest {
 
         fragment.viewPager.setCurrentItem(fragment.viewPager.getCurrentItem() + 1, false);
         assertEquals("Viajes", alias.getText().toString());
+        // The pager keeps the shown card and one on each side; the card left behind is taken out.
+        assertEquals(3, fragment.viewPager.getChildCount());
         assertTrue(fragment.pinView.pinButtons.get(1).isEnabled());
         alias.setText("Viajes UE");
         alias.onEditorAction(EditorInfo.IME_ACTION_DONE);
@@ -319,6 +342,9 @@ public class ListsTest {
         DetalleEnvioActivity detail = Robolectric.buildActivity(DetalleEnvioActivity.class).setup().get();
         detail.onDetalleEnvioOK(new ResponseEnvioData());
         assertEquals("", Host.text(detail.getWindow().getDecorView(), R.id.tvImporte));
+        // A transfer without its offer (no fee) is shown all the same.
+        detail.onDetalleEnvioOK(new Gson().fromJson("{\"transaction\":{\"status\":2,\"receiver_name\":\"Eva\"}}", ResponseEnvioData.class));
+        assertEquals(detail.getString(R.string.detalle_envio_estado_completada), Host.text(detail.getWindow().getDecorView(), R.id.tvEstado));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.telvanex.giro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -47,7 +49,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -90,7 +94,11 @@ public class SendFlowTest {
         // Frames run only as the clock moves (not on their own while the loading row spins), so
         // the polls can be watched one by one.
         ShadowChoreographer.setPaused(true);
-        OfertaEnvioActivity screen = Host.follow(home, OfertaEnvioActivity.class);
+        ActivityController<OfertaEnvioActivity> opened = Robolectric.buildActivity(OfertaEnvioActivity.class,
+                shadowOf(home).getNextStartedActivity()).create();
+        // The first query is on its way: the loading row shows until the search ends.
+        assertEquals(View.VISIBLE, opened.get().findViewById(R.id.llLoading).getVisibility());
+        OfertaEnvioActivity screen = opened.start().postCreate(null).resume().visible().get();
         Host.waitFor(() -> screen.findViewById(R.id.destacadoView).getVisibility() == View.VISIBLE);
         return screen;
     }
@@ -147,12 +155,27 @@ public class SendFlowTest {
         Host.click(screen, R.id.btnContinuar);
     }
 
+    /** Rotates the screen: Android destroys it and makes it again from its saved state. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> ActivityController<T> turn(ActivityController<T> screen) {
+        Bundle state = new Bundle();
+        screen.pause().stop().saveInstanceState(state).destroy();
+        return Robolectric.buildActivity((Class<T>) screen.get().getClass(), screen.getIntent()).setup(state);
+    }
+
     /** Plays the bank on the 3-D Secure page the payer opened (confirm or cancel) and hands the result back. */
     private static void bank(Activity payer, String answer) {
-        Intent started = shadowOf(waitForNext(payer)).peekNextStartedActivity();
-        ThreeDSActivity page = Host.follow(payer, ThreeDSActivity.class);
+        Intent started = shadowOf(waitForNext(payer)).getNextStartedActivity();
+        ActivityController<ThreeDSActivity> turning = Robolectric.buildActivity(ThreeDSActivity.class, started).setup();
+        ThreeDSActivity before = turning.get();
+        // The bank page turns (a rotation): the page made again polls, the one left behind no more.
+        ThreeDSActivity page = turn(turning).get();
         Host.api(page.getTranServiceRequest().payLink.replace("http://localhost:8089/", "") + "/" + answer, null);
         Host.waitFor(page::isFinishing);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        long end = System.currentTimeMillis() + 500;
+        Host.waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(before).getResultCode());
         shadowOf(payer).receiveResult(started, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
     }
 
@@ -301,19 +324,32 @@ public class SendFlowTest {
         Host.follow(result, ValoracionActivity.class);
     }
 
-    /** Plays the camera and the cropper for one side of the document. */
-    private static void photo(UploadDocumentoActivity screen, int view) throws Exception {
-        Host.click(screen, view);
-        Intent camera = shadowOf(screen).getNextStartedActivity();
+    /** Lets that many seconds go by, a frame a second (the frames are paused, see offers). */
+    private static void frames(int seconds) {
+        for (int i = 0; i < seconds; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+    }
+
+    /** Plays the camera and the cropper for one side of the document; turning, the screen rotates meanwhile. */
+    private static ActivityController<UploadDocumentoActivity> photo(ActivityController<UploadDocumentoActivity> upload, int view,
+            boolean turning) throws Exception {
+        Host.click(upload.get(), view);
+        Intent camera = shadowOf(upload.get()).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        try (OutputStream out = screen.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+        try (OutputStream out = upload.get().getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
             Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+        if (turning) {
+            upload = turn(upload);
+        }
+        UploadDocumentoActivity screen = upload.get();
         shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
         Intent started = shadowOf(screen).peekNextStartedActivity();
         CropImageActivity crop = Host.follow(screen, CropImageActivity.class);
         crop.findViewById(android.R.id.button1).performClick();
         shadowOf(screen).receiveResult(started, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        return upload;
     }
 
     @Test
@@ -328,17 +364,30 @@ public class SendFlowTest {
         Host.click(senderScreen, R.id.btnContinuar);
         DatosReceptorCuentaActivity receiver = Host.follow(senderScreen, DatosReceptorCuentaActivity.class);
         accountReceiver(receiver, "ES9121000418450200051332");
-        UploadDocumentoActivity upload = Host.follow(waitForNext(receiver), UploadDocumentoActivity.class);
-        shadowOf(upload.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        photo(upload, R.id.ivFront);
-        assertFalse(upload.findViewById(R.id.btnAction).isEnabled());
-        photo(upload, R.id.tvScanBack);
-        assertTrue(upload.findViewById(R.id.btnAction).isEnabled());
-        Host.click(upload, R.id.btnAction);
-        assertEquals(1, Host.follow(waitForNext(upload), InformacionActivity.class).getMode());
+        ActivityController<UploadDocumentoActivity> upload = Robolectric.buildActivity(UploadDocumentoActivity.class,
+                shadowOf(waitForNext(receiver)).getNextStartedActivity()).setup();
+        shadowOf(upload.get().getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        photo(upload, R.id.ivFront, false);
+        assertFalse(upload.get().findViewById(R.id.btnAction).isEnabled());
+        // The screen rotates while the camera takes the back: the front, the side and the photo are kept.
+        upload = photo(upload, R.id.tvScanBack, true);
+        assertTrue(upload.get().findViewById(R.id.btnAction).isEnabled());
+        Host.click(upload.get(), R.id.btnAction);
+        assertEquals(1, Host.follow(waitForNext(upload.get()), InformacionActivity.class).getMode());
         assertTrue(log().contains("IDENTITY CARD of user " + userId));
         String stored = transfers(userId);
         assertTrue(stored.contains("\"provider_id\":3") && stored.contains("\"remittance_fee\":399.0"));
+
+        // On screen the helper's idle animation goes round; once the screen is gone it stops.
+        View elements = upload.get().findViewById(R.id.iv_elementos);
+        elements.setRotation(45f);
+        frames(70);
+        assertNotEquals(45f, elements.getRotation(), 0.01f);
+        upload.pause().stop().destroy();
+        frames(130);
+        elements.setRotation(45f);
+        frames(130);
+        assertEquals(45f, elements.getRotation(), 0.01f);
     }
 
     @Test

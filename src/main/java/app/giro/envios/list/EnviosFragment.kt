@@ -102,6 +102,10 @@ class EnviosFragment : BaseFragment(), TransactionsView, EnvioEmailView,
             override fun onScrollStateChanged(absListView: AbsListView?, i: Int) {}
         });
 
+        // A view made again (back from the back stack) loads the list afresh from its first page.
+        pageIndex = 1
+        envios.clear()
+        parents.clear()
         this.loadEnvios()
         return view
     }

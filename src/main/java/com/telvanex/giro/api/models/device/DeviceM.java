@@ -3,6 +3,7 @@ package com.telvanex.giro.api.models.device;
 import app.data.DeviceInfo;
 
 import com.google.gson.annotations.SerializedName;
+import com.telvanex.giro.GeltGiroApp;
 
 import java.io.Serializable;
 import java.util.Locale;
@@ -50,9 +51,9 @@ public final class DeviceM implements Serializable {
         notificationToken = "NOTIFICATION_TOKEN_PLACEHOLDER";
         DeviceInfo.getInstance();
         os = "ANDROID";
-        ip = DeviceInfo.getInstance().appVersion;
+        ip = GeltGiroApp.getInstance().getIpAddress();
         version = DeviceInfo.getInstance().osVersion;
-        versionApp = DeviceInfo.getInstance().secret;
+        versionApp = DeviceInfo.getInstance().appVersion;
         model = DeviceInfo.getInstance().model;
         brand = DeviceInfo.getInstance().brand;
         carrier = DeviceInfo.getInstance().cachedValue;
@@ -61,8 +62,7 @@ public final class DeviceM implements Serializable {
         // toUpperCase() without a Locale uses the default locale's rules.
         String upperLanguage = defaultLanguage.toUpperCase();
         language = upperLanguage;
-        // Last write wins: trustable ends up equal to DeviceInfo's rooted flag, not the true set
-        // above.
-        trustable = DeviceInfo.getInstance().rooted;
+        // Last write wins: a rooted device is not trustable, whatever was set above.
+        trustable = !DeviceInfo.getInstance().rooted;
     }
 }

@@ -130,7 +130,7 @@ public final class AsistenteEndView extends LinearLayout {
         b idleTimer = AppUtils.createAnimation(60000L, null, new ImageAnimator(1, this), 2);
         idleTimer.b();
 
-        // Starts the idle animation again once this one ends.
+        // Starts the idle animation again once this one ends, while the view is attached.
         idleTimer.d(new ImageAnimator(2, this));
     }
 

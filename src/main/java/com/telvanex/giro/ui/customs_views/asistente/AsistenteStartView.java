@@ -127,7 +127,7 @@ final public class AsistenteStartView extends LinearLayout {
         b idleTimer = AppUtils.createAnimation(60000L, null, new StartImageAnimator(1, this), 2);
         idleTimer.b();
 
-        // Starts the idle animation again once this one ends.
+        // Starts the idle animation again once this one ends, while the view is attached.
         idleTimer.d(new StartImageAnimator(2, this));
     }
 

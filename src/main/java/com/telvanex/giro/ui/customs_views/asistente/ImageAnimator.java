@@ -11,7 +11,8 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Modes 0 and 1 apply AddDefaultStyleAction and AddRotationAction to elementsImage. Mode 2 calls
- * startIdleTimer again, which closes the idle loop. The owner must be an AsistenteEndView.
+ * startIdleTimer again while the view is attached, which closes the idle loop. The owner must be an
+ * AsistenteEndView.
  */
 public final class ImageAnimator extends Lambda<Unit> implements Function1<b, Unit> {
     public final int mode;
@@ -28,7 +29,10 @@ public final class ImageAnimator extends Lambda<Unit> implements Function1<b, Un
                 return Unit.INSTANCE;
             case 2:
                 Intrinsics.checkParameterIsNotNull((b)animation, "it");
-                ((AsistenteEndView)this.owner).startIdleTimer();
+                // The loop ends once the view has left its window, so a closed screen is let go.
+                if (((AsistenteEndView)this.owner).isAttachedToWindow()) {
+                    ((AsistenteEndView)this.owner).startIdleTimer();
+                }
                 return Unit.INSTANCE;
             // Any other mode throws a NullPointerException.
             default:

@@ -11,7 +11,8 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Modes 0 and 1 apply AddDefaultStyleAction2 and AddRotationAction2 to elementsImage. Mode 2
- * restarts startIdleTimer. The owner must be an AsistenteStartView, or the cast throws.
+ * restarts startIdleTimer while the view is attached. The owner must be an AsistenteStartView, or
+ * the cast throws.
  */
 public final class StartImageAnimator extends Lambda<Unit> implements Function1<b, Unit> {
     public final int mode;
@@ -28,7 +29,10 @@ public final class StartImageAnimator extends Lambda<Unit> implements Function1<
                 return Unit.INSTANCE;
             case 2:
                 Intrinsics.checkParameterIsNotNull((b)animation, "it");
-                ((AsistenteStartView)this.owner).startIdleTimer();
+                // The loop ends once the view has left its window, so a closed screen is let go.
+                if (((AsistenteStartView)this.owner).isAttachedToWindow()) {
+                    ((AsistenteStartView)this.owner).startIdleTimer();
+                }
                 return Unit.INSTANCE;
             // Any other mode throws a NullPointerException.
             default:

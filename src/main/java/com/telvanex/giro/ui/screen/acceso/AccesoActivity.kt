@@ -86,10 +86,10 @@ class AccesoActivity : BaseActivity(), LoginView {
         }
 
         findViewById<ImageView>(R.id.btnBarClose).setOnClickListener(
-                ActionClickListener(ActionClickListener.ACTION_ONBACK, this))
+                ActionClickListener(ActionClickListener.ACTION_CERRAR, this))
 
         findViewById<ImageView>(R.id.btnBarBack).setOnClickListener(
-                ActionClickListener(ActionClickListener.ACTION_CERRAR, this))
+                ActionClickListener(ActionClickListener.ACTION_ONBACK, this))
 
 
         // The extra defaults to true, so a launch without it goes to MainActivity after a

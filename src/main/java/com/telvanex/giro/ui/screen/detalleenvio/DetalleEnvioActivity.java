@@ -193,7 +193,7 @@ public final class DetalleEnvioActivity extends BaseActivity implements Shipment
             }
             NumberFormat instance2 = DecimalFormat.getInstance(Locale.ITALY);
             instance2.setMaximumFractionDigits(2);
-            String format5 = instance2.format(fee);
+            String format5 = fee != null ? instance2.format(fee) : "";
             TranEnviosM envio9 = responseEnvioData.getEnvio();
             RemittanceM remittance4;
             String currency2;

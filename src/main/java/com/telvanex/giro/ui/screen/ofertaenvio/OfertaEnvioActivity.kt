@@ -214,9 +214,9 @@ class OfertaEnvioActivity : BaseActivity(), SearchView2, AdapterView.OnItemSelec
 
     private fun consultarRemesadoraPinnig() {
         // Polls again after 5 seconds with the current searchID so the same search continues. This
-        // repeats until a response reports searchFinished.
+        // repeats until a response reports searchFinished, or the screen is closed.
         Handler().postDelayed(Runnable {
-            envio?.let {
+            if (!isDestroyed) envio?.let {
                 presenter.onGetRemittances(GeltGiroApp.getInstance().userId, it, searchID)
             }
         }, 5000)
@@ -225,7 +225,7 @@ class OfertaEnvioActivity : BaseActivity(), SearchView2, AdapterView.OnItemSelec
     private fun consultarRemesadora() {
         envio?.let {
             findViewById<DestacadoView>(R.id.destacadoView).setGone()
-            findViewById<LinearLayout>(R.id.llLoading).setGone()
+            findViewById<LinearLayout>(R.id.llLoading).setVisible()
             // Clearing the adapter and hiding the highlighted view keeps earlier results off
             // screen until the first response arrives.
             findViewById<RecyclerView>(R.id.rvRemesadoras).adapter = null
@@ -356,8 +356,8 @@ class OfertaEnvioActivity : BaseActivity(), SearchView2, AdapterView.OnItemSelec
     private fun trackingEvent(remesadora: RemittanceM) {
         val params = Bundle()
         params.putString("providerName", remesadora.providerName)
-        tagEvent("enviar_dinero")
-        tagEventFb("enviar_dinero")
+        tagEvent("enviar_dinero", params)
+        tagEventFb("enviar_dinero", params)
     }
 
     override fun onFavOK(providerId: Int, b: Boolean) {

@@ -42,7 +42,9 @@ import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import kotlin.collections.ArraysKt;
+import kotlin.io.FilesKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -114,6 +116,41 @@ public final class UploadDocumentoActivity extends BaseActivity implements Uploa
                 getString(R.string.datos_extra_remesadora_ayuda1),
                 getString(R.string.datos_extra_remesadora_ayuda2)}));
         ((AsistenteEndView) findViewById(R.id.asistenteView)).startSequence();
+
+        // Back from a rotation or a killed process while the camera or the crop was in front.
+        if (savedInstanceState != null) {
+            currentPhotoUri = savedInstanceState.getParcelable("currentPhotoUri");
+            hacerFront = savedInstanceState.getBoolean("hacerFront");
+            image_front = restoreImage(savedInstanceState.getString("image_front"));
+            image_back = restoreImage(savedInstanceState.getString("image_back"));
+            actualizaEstado();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("currentPhotoUri", currentPhotoUri);
+        outState.putBoolean("hacerFront", hacerFront);
+        outState.putString("image_front", keepImage("image_front", image_front));
+        outState.putString("image_back", keepImage("image_back", image_back));
+    }
+
+    /**
+     * A captured side can take megabytes, too much for the saved state, so it waits in a file of
+     * the cache folder; the saved state holds the file's path.
+     */
+    private String keepImage(String name, String image) {
+        if (image == null) {
+            return null;
+        }
+        File file = new File(getCacheDir(), name);
+        FilesKt.writeText(file, image, Charsets.UTF_8);
+        return file.getPath();
+    }
+
+    private static String restoreImage(String path) {
+        return path != null ? FilesKt.readText(new File(path), Charsets.UTF_8) : null;
     }
 
     /**

@@ -94,6 +94,15 @@ public final class ThreeDSActivity extends BaseActivity implements TransactionVi
         finalizeKO();
     }
 
+    /**
+     * A screen destroyed on any path, a rotation too, stops its polls; a new one polls afresh.
+     */
+    @Override
+    public void onDestroy() {
+        this.mCountDownTimer.cancel();
+        super.onDestroy();
+    }
+
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
