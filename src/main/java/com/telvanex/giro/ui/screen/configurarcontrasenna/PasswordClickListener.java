@@ -26,38 +26,38 @@ public final class PasswordClickListener implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public PasswordClickListener(int i, Object obj) {
-        this.action = i;
-        this.target = obj;
+    public PasswordClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 
     // Action 0 saves the password, action 1 closes the screen.
     @Override
     public final void onClick(View view) {
-        int i = this.action;
-        if (i != 0) {
-            if (i == 1) {
+        int action = this.action;
+        if (action != 0) {
+            if (action == 1) {
                 ((ConfigurarContrasennaActivity) this.target).onBackPressed();
             } else {
                 throw null;
             }
         } else {
-            ConfigurarContrasennaActivity configurarContrasennaActivity2 = (ConfigurarContrasennaActivity) this.target;
-            EditText editText = (EditText) configurarContrasennaActivity2.findViewById(R.id.edtContrasenna);
-            String obj = editText.getText().toString();
+            ConfigurarContrasennaActivity activity = (ConfigurarContrasennaActivity) this.target;
+            EditText editText = (EditText) activity.findViewById(R.id.edtContrasenna);
+            String password = editText.getText().toString();
             EditText editText2 = (EditText) ((ConfigurarContrasennaActivity) this.target).findViewById(R.id.edtReContrasenna);
-            String obj2 = editText2.getText().toString();
-            if (obj.length() == 0) {
+            String repeatedPassword = editText2.getText().toString();
+            if (password.length() == 0) {
                 ((EditText) ((ConfigurarContrasennaActivity) this.target).findViewById(R.id.edtContrasenna)).setError(((ConfigurarContrasennaActivity) this.target).getString(R.string.error_text_requerido), null);
                 ((EditText) ((ConfigurarContrasennaActivity) this.target).findViewById(R.id.edtContrasenna)).requestFocus();
-            } else if (obj2.length() == 0) {
+            } else if (repeatedPassword.length() == 0) {
                 ((EditText) ((ConfigurarContrasennaActivity) this.target).findViewById(R.id.edtReContrasenna)).setError(((ConfigurarContrasennaActivity) this.target).getString(R.string.error_text_requerido), null);
                 ((EditText) ((ConfigurarContrasennaActivity) this.target).findViewById(R.id.edtReContrasenna)).requestFocus();
             } else {
-                if ((obj.length() != 0 ? 0 : 1) != 0 ? true : !Pattern.compile("^(?=.*[a-z])(?=.*[A-Z])(?=.*\\d).{6,}$").matcher(obj).matches()) {
+                if (password.length() == 0 || !Pattern.compile("^(?=.*[a-z])(?=.*[A-Z])(?=.*\\d).{6,}$").matcher(password).matches()) {
                     ((EditText) ((ConfigurarContrasennaActivity) this.target).findViewById(R.id.edtContrasenna)).setError(((ConfigurarContrasennaActivity) this.target).getString(R.string.password_rules), null);
                     ((EditText) ((ConfigurarContrasennaActivity) this.target).findViewById(R.id.edtContrasenna)).requestFocus();
-                } else if (!obj.equals(obj2)) {
+                } else if (!password.equals(repeatedPassword)) {
                     LoadingView.AppUtils.showStringErrorWithDefaults((ConfigurarContrasennaActivity) this.target, ((ConfigurarContrasennaActivity) this.target).getString(R.string.error_password_not_equals), null, 2, null);
                     EditText editText3 = (EditText) ((ConfigurarContrasennaActivity) this.target).findViewById(R.id.edtContrasenna);
                     editText3.setText((CharSequence) null);
@@ -65,14 +65,14 @@ public final class PasswordClickListener implements View.OnClickListener {
                     editText4.setText((CharSequence) null);
                     ((EditText) ((ConfigurarContrasennaActivity) this.target).findViewById(R.id.edtContrasenna)).requestFocus();
                 } else {
-                    String str = GeltGiroApp.getInstance().userId;
-                    if (str != null) {
+                    String userId = GeltGiroApp.getInstance().userId;
+                    if (userId != null) {
                         AssignPresenter presenter = ((ConfigurarContrasennaActivity) this.target).getPresenter();
-                        AssignView assignView = (AssignView) presenter.view;
+                        AssignView assignView = presenter.view;
                         if (assignView != null) {
                             assignView.showLoading();
                         }
-                        AssignCallback callback = new AssignCallback(presenter, obj);
+                        AssignCallback callback = new AssignCallback(presenter, password);
                         PasswordRequest request = new PasswordRequest();
                         request.setUser(new UserPasswordM());
                         UserPasswordM userPassword = request.getUser();
@@ -81,7 +81,7 @@ public final class PasswordClickListener implements View.OnClickListener {
                             String hash;
                             try {
                                 MessageDigest messageDigest = MessageDigest.getInstance("MD5");
-                                messageDigest.update(obj.getBytes());
+                                messageDigest.update(password.getBytes());
                                 byte[] digest = messageDigest.digest();
                                 StringBuilder builder = new StringBuilder();
                                 for (int j = 0; j < digest.length; j++) {
@@ -98,7 +98,7 @@ public final class PasswordClickListener implements View.OnClickListener {
                         }
                         RequestBody body = BodyGenerator.Companion.toRequestBody(new RequestGenerator(new BaseRequest(request)));
                         DataHandler dataHandler = DataHandler.instance;
-                        dataHandler.userService.updateInitPassword(str, body).enqueue(callback);
+                        dataHandler.userService.updateInitPassword(userId, body).enqueue(callback);
                     }
                 }
             }
