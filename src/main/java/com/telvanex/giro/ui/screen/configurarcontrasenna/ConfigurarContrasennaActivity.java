@@ -36,19 +36,19 @@ public final class ConfigurarContrasennaActivity extends BaseActivity implements
     }
 
     @Override
-    public void onAsignarOK(String str) {
+    public void onAsignarOK(String password) {
         Emisor emisor = GeltGiroApp.getInstance().emisor;
         if (emisor != null) {
-            emisor.setPassword(str);
+            emisor.setPassword(password);
         }
-        String str2 = GeltGiroApp.getInstance().userId;
-        if (str2 != null) {
+        String userId = GeltGiroApp.getInstance().userId;
+        if (userId != null) {
             Emisor emisor2 = GeltGiroApp.getInstance().emisor;
             if (emisor2 != null) {
-                emisor2.setId(str2);
+                emisor2.setId(userId);
             }
             Bundle bundle = new Bundle();
-            bundle.putString("item_id", str2);
+            bundle.putString("item_id", userId);
             tagEvent("sign_up", bundle);
         }
         Emisor emisor3 = GeltGiroApp.getInstance().emisor;
