@@ -37,34 +37,34 @@ public final class DetalleEnvioActivity extends BaseActivity implements Shipment
     private final ShipmentDetailPresenter presenter = new ShipmentDetailPresenter(this);
     private final EnvioEmailPresenter presenterEmail = new EnvioEmailPresenter(this);
 
-    private final void pintaCard(String str, String str2) {
-        if (str != null) {
-            String upperCase = str.toUpperCase();
+    private final void pintaCard(String brand, String maskedPan) {
+        if (brand != null) {
+            String upperCase = brand.toUpperCase();
             switch (upperCase) {
                 case "MASTERCARD": {
                     ((ImageButton) findViewById(R.id.ivCard)).setImageResource(R.drawable.logo_mastercard);
                     ((ImageButton) findViewById(R.id.ivCard)).setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.colorGreyCard, getTheme())));
                     TextView textView = (TextView) findViewById(R.id.tvCardAlias);
-                    textView.setText(str2);
+                    textView.setText(maskedPan);
                     break;
                 }
                 case "AMEX": {
                     ((ImageButton) findViewById(R.id.ivCard)).setImageResource(R.drawable.logo_amex);
                     TextView textView3 = (TextView) findViewById(R.id.tvCardAlias);
-                    textView3.setText(str2);
+                    textView3.setText(maskedPan);
                     break;
                 }
                 case "VISA": {
                     ((ImageButton) findViewById(R.id.ivCard)).setImageResource(R.drawable.logo_visa);
                     ((ImageButton) findViewById(R.id.ivCard)).setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.colorBlue, getTheme())));
                     TextView textView2 = (TextView) findViewById(R.id.tvCardAlias);
-                    textView2.setText(str2);
+                    textView2.setText(maskedPan);
                     break;
                 }
                 case "DINERS": {
                     ((ImageButton) findViewById(R.id.ivCard)).setImageResource(R.drawable.logo_diners);
                     TextView textView4 = (TextView) findViewById(R.id.tvCardAlias);
-                    textView4.setText(str2);
+                    textView4.setText(maskedPan);
                     break;
                 }
                 default:
@@ -99,13 +99,13 @@ public final class DetalleEnvioActivity extends BaseActivity implements Shipment
         LoadingView.AppUtils.setVisible(textView2);
         TranEnviosM tranEnviosM = (TranEnviosM) getIntent().getSerializableExtra("serializable_data");
         if (tranEnviosM != null) {
-            ShipmentDetailPresenter presenter2 = getPresenter();
+            ShipmentDetailPresenter presenter = getPresenter();
             String id = tranEnviosM.getId();
-            ShipmentDetailView shipmentDetailView = (ShipmentDetailView) presenter2.view;
+            ShipmentDetailView shipmentDetailView = presenter.view;
             if (shipmentDetailView != null) {
                 shipmentDetailView.showLoading();
             }
-            ShipmentDetailCallback callback = new ShipmentDetailCallback(presenter2);
+            ShipmentDetailCallback callback = new ShipmentDetailCallback(presenter);
             DataHandler dataHandler = DataHandler.instance;
             dataHandler.transactionService.getTransaction(id).enqueue(callback);
         }
@@ -118,7 +118,7 @@ public final class DetalleEnvioActivity extends BaseActivity implements Shipment
 
     @Override
     public void onDetalleEnvioOK(ResponseEnvioData responseEnvioData) {
-        String str = "";
+        String timeText = "";
         if (responseEnvioData != null && responseEnvioData.getEnvio() != null) {
             TranEnviosM envio = responseEnvioData.getEnvio();
             Integer status = envio != null ? envio.getStatus() : null;
@@ -134,10 +134,10 @@ public final class DetalleEnvioActivity extends BaseActivity implements Shipment
             }
             TextView textView4 = (TextView) findViewById(R.id.tvImporte);
             TranEnviosM envio2 = responseEnvioData.getEnvio();
-            Double valueOf = envio2 != null ? Double.valueOf(envio2.getAmountUnits()) : null;
-            NumberFormat instance = DecimalFormat.getInstance(Locale.ITALY);
-            instance.setMaximumFractionDigits(2);
-            String format = instance.format(valueOf);
+            Double amount = envio2 != null ? Double.valueOf(envio2.getAmountUnits()) : null;
+            NumberFormat amountFormat = DecimalFormat.getInstance(Locale.ITALY);
+            amountFormat.setMaximumFractionDigits(2);
+            String formattedAmount = amountFormat.format(amount);
             TranEnviosM envio3 = responseEnvioData.getEnvio();
             RemittanceM remittance;
             String currency;
@@ -146,7 +146,7 @@ public final class DetalleEnvioActivity extends BaseActivity implements Shipment
             } else {
                 currency = null;
             }
-            String format2 = String.format("%s %s", Arrays.copyOf(new Object[]{format, currency}, 2));
+            String format2 = String.format("%s %s", Arrays.copyOf(new Object[]{formattedAmount, currency}, 2));
             textView4.setText(format2);
             TextView textView5 = (TextView) findViewById(R.id.tvNombre);
             TranEnviosM envio4 = responseEnvioData.getEnvio();
@@ -154,24 +154,23 @@ public final class DetalleEnvioActivity extends BaseActivity implements Shipment
             TextView textView6 = (TextView) findViewById(R.id.tvFecha);
             TranEnviosM envio5 = responseEnvioData.getEnvio();
             long tsInsert = envio5.getTsInsert();
-            String str2;
+            String dateText;
             try {
                 Date date = new Date(tsInsert);
-                str2 = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(date);
+                dateText = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(date);
             } catch (Exception unused) {
-                str2 = "";
+                dateText = "";
             }
-            textView6.setText(str2);
+            textView6.setText(dateText);
             TextView textView7 = (TextView) findViewById(R.id.tvHora);
             TranEnviosM envio6 = responseEnvioData.getEnvio();
             long tsInsert2 = envio6.getTsInsert();
             try {
                 Date date2 = new Date(tsInsert2);
-                String format4 = new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(date2);
-                str = format4;
+                timeText = new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(date2);
             } catch (Exception unused2) {
             }
-            textView7.setText(str);
+            textView7.setText(timeText);
             TextView textView8 = (TextView) findViewById(R.id.tvRemesadora);
             TranEnviosM envio7 = responseEnvioData.getEnvio();
             RemittanceM remittance2;
@@ -191,9 +190,9 @@ public final class DetalleEnvioActivity extends BaseActivity implements Shipment
             } else {
                 fee = null;
             }
-            NumberFormat instance2 = DecimalFormat.getInstance(Locale.ITALY);
-            instance2.setMaximumFractionDigits(2);
-            String format5 = fee != null ? instance2.format(fee) : "";
+            NumberFormat feeFormat = DecimalFormat.getInstance(Locale.ITALY);
+            feeFormat.setMaximumFractionDigits(2);
+            String formattedFee = fee != null ? feeFormat.format(fee) : "";
             TranEnviosM envio9 = responseEnvioData.getEnvio();
             RemittanceM remittance4;
             String currency2;
@@ -202,7 +201,7 @@ public final class DetalleEnvioActivity extends BaseActivity implements Shipment
             } else {
                 currency2 = null;
             }
-            String format6 = String.format("%s %s", Arrays.copyOf(new Object[]{format5, currency2}, 2));
+            String format6 = String.format("%s %s", Arrays.copyOf(new Object[]{formattedFee, currency2}, 2));
             textView9.setText(format6);
             UserCardBankM user = responseEnvioData.getUser();
             CardM card;
