@@ -3,7 +3,6 @@ package com.telvanex.giro.ui.screen.cambiarcontrasenna;
 import app.data.DataHandler;
 import app.auth.password.ChangePasswordPresenter;
 import app.auth.password.ChangePasswordRetryCallback;
-import app.auth.password.ChangePasswordView;
 import app.base.LoadingView;
 import app.api.TransferRepository;
 
@@ -38,7 +37,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         int action = this.action;
         if (action != 0) {
             if (action != 1) {
-                throw (RuntimeException) null;
+                throw null;
             } else {
                 oldPassword = ((EditText) ((CambiarContrasennaActivity) this.activity).findViewById(R.id.edtContrasenna)).getText().toString();
                 password = ((EditText) ((CambiarContrasennaActivity) this.activity).findViewById(R.id.edtNuevaContrasenna)).getText().toString();
@@ -69,7 +68,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     } else {
                         presenter = ((CambiarContrasennaActivity) this.activity).getPresenter();
                         Objects.requireNonNull(presenter);
-                        LoadingView loadingView = (ChangePasswordView) presenter.view;
+                        LoadingView loadingView = presenter.view;
                         if (loadingView != null) {
                             loadingView.showLoading();
                         }

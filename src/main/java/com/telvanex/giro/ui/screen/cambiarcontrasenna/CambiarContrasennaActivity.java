@@ -21,7 +21,7 @@ import java.util.Collections;
 import java.util.List;
 
 public final class CambiarContrasennaActivity extends BaseActivity implements ChangePasswordView {
-    private final ChangePasswordPresenter presenter = new ChangePasswordPresenter((ChangePasswordView) this);
+    private final ChangePasswordPresenter presenter = new ChangePasswordPresenter(this);
 
     public final ChangePasswordPresenter getPresenter() {
         return this.presenter;
@@ -61,8 +61,8 @@ public final class CambiarContrasennaActivity extends BaseActivity implements Ch
         }
 
         ImageView closeButton = (ImageView) this.findViewById(R.id.btnBarClose);
-        closeButton.setOnClickListener((View.OnClickListener) (new ButtonClickListener(0, this)));
-        ((Button) this.findViewById(R.id.btnGuardar)).setOnClickListener((View.OnClickListener) (new ButtonClickListener(1, this)));
+        closeButton.setOnClickListener(new ButtonClickListener(0, this));
+        ((Button) this.findViewById(R.id.btnGuardar)).setOnClickListener(new ButtonClickListener(1, this));
         ((AsistenteStartView) this.findViewById(R.id.asistenteView)).setImagen(R.drawable.ic_chica_pregunta);
         AsistenteStartView asistenteView = (AsistenteStartView) this.findViewById(R.id.asistenteView);
         List<String> textos = Collections.singletonList(this.getString(R.string.recuperar_contrasenna_ayuda4));
