@@ -128,16 +128,16 @@ public final class CambiarContrasenaRojoActivity extends BaseActivity implements
                             repeatPasswordField.setText(null);
                             ((EditText) CambiarContrasenaRojoActivity.this.findViewById(R.id.edtNuevaContrasenna)).requestFocus();
                         } else {
-                            String iduser = GeltGiroApp.getInstance().userId;
-                            if (iduser != null) {
-                                ChangePasswordPresenter presenter1 = CambiarContrasenaRojoActivity.this.getPresenter();
-                                Objects.requireNonNull(presenter1);
-                                LoadingView loadingView = (ChangePasswordView) presenter1.view;
+                            String userId = GeltGiroApp.getInstance().userId;
+                            if (userId != null) {
+                                ChangePasswordPresenter presenter = CambiarContrasenaRojoActivity.this.getPresenter();
+                                Objects.requireNonNull(presenter);
+                                LoadingView loadingView = presenter.view;
                                 if (loadingView != null) {
                                     loadingView.showLoading();
                                 }
-                                TransferRepository repository = presenter1.apiRepository;
-                                ChangePasswordCallback callback = new ChangePasswordCallback(presenter1);
+                                TransferRepository repository = presenter.apiRepository;
+                                ChangePasswordCallback callback = new ChangePasswordCallback(presenter);
                                 Objects.requireNonNull(repository);
                                 PasswordRequest request = new PasswordRequest();
                                 request.setUser(new UserPasswordM());
@@ -188,7 +188,7 @@ public final class CambiarContrasenaRojoActivity extends BaseActivity implements
                                 RequestBody body = BodyGenerator.Companion.toRequestBody(new RequestGenerator(new BaseRequest(request)));
                                 DataHandler dataHandler = DataHandler.instance;
                                 Intrinsics.checkNotNullExpressionValue(dataHandler, "DataHandler.getInstance()");
-                                dataHandler.userService.updatePassword(iduser, body).enqueue(callback);
+                                dataHandler.userService.updatePassword(userId, body).enqueue(callback);
                             }
                         }
                     }
@@ -198,6 +198,6 @@ public final class CambiarContrasenaRojoActivity extends BaseActivity implements
     }
 
     public CambiarContrasenaRojoActivity() {
-        this.presenter = new ChangePasswordPresenter((ChangePasswordView)this);
+        this.presenter = new ChangePasswordPresenter(this);
     }
 }
