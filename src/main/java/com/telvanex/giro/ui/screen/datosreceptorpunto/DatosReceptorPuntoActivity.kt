@@ -103,10 +103,10 @@ class DatosReceptorPuntoActivity : BaseActivity(), CreateReceptorView, AddCardVi
                 // Prefixing the country code with its plus lets parse run with a null region. For
                 // example, "+34" and "600000000" give "+34600000000". Without a leading plus and
                 // with no region, parse throws.
-                val ctr = ccp.selectedCountryCodeWithPlus + phone
+                val e164Phone = ccp.selectedCountryCodeWithPlus + phone
                 try {
                     val phoneUtil = PhoneNumberUtil.getInstance()
-                    val numberProto = phoneUtil.parse(ctr, null)
+                    val numberProto = phoneUtil.parse(e164Phone, null)
                     if (!phoneUtil.isValidNumber(numberProto)) {
                         edtPhone.error = getString(R.string.error_movil_invalid)
                         edtPhone.requestFocus()
@@ -168,10 +168,10 @@ class DatosReceptorPuntoActivity : BaseActivity(), CreateReceptorView, AddCardVi
                 receptaux.phone?.number = phone
             }
 
-            val emisor = GeltGiroApp.instance.userId
+            val emisorId = GeltGiroApp.instance.userId
             // With no emisor stored, nothing is sent and the click has no visible effect.
-            if (emisor != null) {
-                presenter.createReceptor(emisor, receptaux);
+            if (emisorId != null) {
+                presenter.createReceptor(emisorId, receptaux);
             }
         })
     }
@@ -181,18 +181,18 @@ class DatosReceptorPuntoActivity : BaseActivity(), CreateReceptorView, AddCardVi
         AppUtils.showErrorWithDefaults(this, e, null, 2, null)
     }
 
-    override fun onCreateReceptorOK(receptorReponseObject: Receptor?) {
-        if (receptorReponseObject != null) {
+    override fun onCreateReceptorOK(receptor: Receptor?) {
+        if (receptor != null) {
             // Stored before the card step because createRequestTrans reads the receptor from
             // GeltGiroApp, including after the 3DS round trip.
-            GeltGiroApp.instance.receptor = receptorReponseObject
-            val emisor = GeltGiroApp.instance.userId
-            if (emisor != null) {
+            GeltGiroApp.instance.receptor = receptor
+            val emisorId = GeltGiroApp.instance.userId
+            if (emisorId != null) {
                 // Without a stored card, a new one is registered first through 3DS
                 if (GeltGiroApp.instance.card == null) {
                     var card = CardM()
                     card.alias = ""
-                    presenterAddCard.addCard(emisor, card);
+                    presenterAddCard.addCard(emisorId, card);
                 } else {
                     createRequestTrans()
                 }
@@ -224,7 +224,7 @@ class DatosReceptorPuntoActivity : BaseActivity(), CreateReceptorView, AddCardVi
         // kyc 1: the identity document screen comes first and makes the transfer itself.
         if (GeltGiroApp.instance.remittance?.kyc == 1)
             return AppUtils.navigateToActivityDefault(this, UploadDocumentoActivity::class.java, null, 2)
-        var emisor = GeltGiroApp.instance.userId!!
+        var emisorId = GeltGiroApp.instance.userId!!
         var token = GeltGiroApp.instance.card!!.token!!
         var idReceptor = GeltGiroApp.instance.receptor?.id!!
         var typeReceptor = GeltGiroApp.instance.receptor?.type!!
@@ -242,7 +242,7 @@ class DatosReceptorPuntoActivity : BaseActivity(), CreateReceptorView, AddCardVi
             remittance.exchangeRate = remitGet.exchangeRate
         }
 
-        presenterTransaction.makeTransaction(emisor, token, idReceptor, typeReceptor, amount, remittance);
+        presenterTransaction.makeTransaction(emisorId, token, idReceptor, typeReceptor, amount, remittance);
 
     }
 
@@ -256,7 +256,7 @@ class DatosReceptorPuntoActivity : BaseActivity(), CreateReceptorView, AddCardVi
             if (data3DS != null) {
                 // Stored so that later sends take the createRequestTrans branch directly and skip
                 // card registration.
-                GeltGiroApp.instance.card = data3DS?.user?.card
+                GeltGiroApp.instance.card = data3DS.user?.card
                 createRequestTrans()
             }
         }
