@@ -155,8 +155,8 @@ class DatosReceptorCuentaActivity : BaseActivity(),
                         val pattern: Pattern =
                             Pattern
                                 .compile("^[a-zA-Z0-9_.+-]+@[a-zA-Z0-9-]+\\.[a-zA-Z0-9-.]+$")
-                        val mather = pattern.matcher(email)
-                        val findFirst = mather.find()
+                        val matcher = pattern.matcher(email)
+                        val findFirst = matcher.find()
                         if (!findFirst) {
                             isValid = false
                         }
@@ -216,7 +216,7 @@ class DatosReceptorCuentaActivity : BaseActivity(),
         val token = GeltGiroApp.getInstance().card!!.token!!
         val receptorId = GeltGiroApp.getInstance().receptor?.id!!
         val receptorType = GeltGiroApp.getInstance().receptor?.type!!
-        val official_amount = GeltGiroApp.getInstance().envio?.amount!!
+        val amount = GeltGiroApp.getInstance().envio?.amount!!
         val remittance = RemittanceTranM()
 
         if(GeltGiroApp.getInstance().remittance != null) {
@@ -230,7 +230,7 @@ class DatosReceptorCuentaActivity : BaseActivity(),
             remittance.exchangeRate = GeltGiroApp.getInstance().remittance!!.exchangeRate
         }
 
-        presenterTransaction.makeTransaction(emisorId, token, receptorId, receptorType, official_amount, remittance )
+        presenterTransaction.makeTransaction(emisorId, token, receptorId, receptorType, amount, remittance )
     }
 
 
