@@ -198,13 +198,13 @@ class EditarMisDatosActivity : BaseActivity(), UploadView, ChangeEmailView {
 
                 var image = ""
                 // Starts at the limit so the loop body runs at least once.
-                var maxSize = (2 * 1048576)
+                var size = (2 * 1048576)
                 // The quality lives on ImageCompression, not here, so it is reset to 70 before
                 // every crop result.
                 ImageCompression.quality = 70
                 val baos = ByteArrayOutputStream()
                 // Lower the JPEG quality until the image fits under 2 MB
-                while ((maxSize >= (2 * 1048576)) and (ImageCompression.quality > 5)) {
+                while ((size >= (2 * 1048576)) and (ImageCompression.quality > 5)) {
                     try {
                         baos.flush();
                         // Clears the previous try so each pass holds one JPEG, not several
@@ -216,7 +216,7 @@ class EditarMisDatosActivity : BaseActivity(), UploadView, ChangeEmailView {
                     ImageCompression.quality = (ImageCompression.quality.minus(5))
                     bitmap.compress(Bitmap.CompressFormat.JPEG, ImageCompression.quality, baos)
 
-                    maxSize = baos.toByteArray().size
+                    size = baos.toByteArray().size
                 }
                 // Base64.DEFAULT wraps output lines at 76 characters.
                 image = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT)
