@@ -70,7 +70,7 @@ class AgregarTarjetaActivity : BaseActivity(), AddCardView {
                 ArrayAdapter.createFromResource(this, R.array.array_card_tipos, R.layout.item_spinner)
 
         findViewById<Button>(R.id.btnAction).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 crearRequest()
             }
         })
