@@ -33,7 +33,7 @@ public final class PinningCallback implements Callback<ResponseGetRemittances> {
             String msg = (body != null ? body.getResponse() : null);
 
             if (Intrinsics.areEqual(msg, "ok")) {
-                SearchView2 view = (SearchView2) this.presenter.view;
+                RemittanceSearchView view = this.presenter.view;
                 if (view != null) {
                     ResponseGetRemittances body1 = response.body();
                     // The data passed on may be null.

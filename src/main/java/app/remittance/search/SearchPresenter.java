@@ -15,11 +15,11 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public final class SearchPresenter extends BasePresenter<SearchView2> {
+public final class SearchPresenter extends BasePresenter<RemittanceSearchView> {
 
     public final RemittanceRepository model;
 
-    public SearchPresenter(SearchView2 view) {
+    public SearchPresenter(RemittanceSearchView view) {
         super(view);
         this.model = new RemittanceRepository();
     }
@@ -40,7 +40,7 @@ public final class SearchPresenter extends BasePresenter<SearchView2> {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 // A network failure is reported as "80001".
-                SearchView2 searchView = (SearchView2) SearchPresenter.this.view;
+                RemittanceSearchView searchView = SearchPresenter.this.view;
                 if (searchView != null)
                     searchView.onFavKO(new Error("80001", "", null, 4));
             }
@@ -49,7 +49,7 @@ public final class SearchPresenter extends BasePresenter<SearchView2> {
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 LoadingView view1 = SearchPresenter.this.view;
                 if (view1 != null)
-                    ((SearchView2) view1).hideLoading();
+                    view1.hideLoading();
 
                 Intrinsics.checkNotNull(response);
                 if (response.isSuccessful()) {
@@ -58,17 +58,17 @@ public final class SearchPresenter extends BasePresenter<SearchView2> {
                     // Only an exact "ok" status succeeds. Otherwise the body's error, possibly
                     // null, goes to onFavKO.
                     if (Intrinsics.areEqual(msg, "ok")) {
-                        SearchView2 view2 = (SearchView2) SearchPresenter.this.view;
+                        RemittanceSearchView view2 = SearchPresenter.this.view;
                         if (view2 != null)
                             view2.onFavOK(position, active);
                     } else {
-                        SearchView2 view3 = (SearchView2) SearchPresenter.this.view;
+                        RemittanceSearchView view3 = SearchPresenter.this.view;
                         if (view3 != null)
                             view3.onFavKO((response.body() != null) ? response.body().getError() : null);
                     }
                 } else {
                     // A non-2xx HTTP status is reported as "80002".
-                    SearchView2 view4 = (SearchView2) SearchPresenter.this.view;
+                    RemittanceSearchView view4 = SearchPresenter.this.view;
                     if (view4 != null)
                         view4.onFavKO(new Error("80002", "", null, 4));
                 }

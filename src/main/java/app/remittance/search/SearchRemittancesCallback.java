@@ -25,7 +25,7 @@ public final class SearchRemittancesCallback implements Callback<ResponseGetRemi
     @Override
     public void onFailure(Call<ResponseGetRemittances> call, Throwable t) {
         // A network failure reports "80001". Loading stays visible on this path.
-        SearchView2 view = (SearchView2) this.presenter.view;
+        RemittanceSearchView view = this.presenter.view;
         if (view != null)
             view.onRemesadorasKO(new Error("80001", "", null, 4));
     }
@@ -44,20 +44,20 @@ public final class SearchRemittancesCallback implements Callback<ResponseGetRemi
             // Only an exact "ok" status succeeds. Otherwise the body's error, possibly null, is
             // reported.
             if (Intrinsics.areEqual(msg, "ok")) {
-                SearchView2 view1 = (SearchView2) this.presenter.view;
+                RemittanceSearchView view1 = this.presenter.view;
                 if (view1 != null) {
                     ResponseGetRemittances body1 = response.body();
                     // The data passed on is null when the body or its data is missing.
                     view1.onRemesadorasOK((body1 != null ? body1.getData() : null));
                 }
             } else {
-                SearchView2 view2 = (SearchView2) this.presenter.view;
+                RemittanceSearchView view2 = this.presenter.view;
                 if (view2 != null)
                     view2.onRemesadorasKO((response.body() != null) ? response.body().getError() : null);
             }
         } else {
             // A non-2xx HTTP status is reported as "80002".
-            SearchView2 view3 = (SearchView2) this.presenter.view;
+            RemittanceSearchView view3 = this.presenter.view;
             if (view3 != null)
                 view3.onRemesadorasKO(new Error("80002", "", null, 4));
         }

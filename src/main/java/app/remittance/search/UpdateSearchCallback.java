@@ -26,7 +26,7 @@ public final class UpdateSearchCallback implements Callback<BaseResponse> {
     @Override
     public void onFailure(Call<BaseResponse> call, Throwable t) {
         // A network failure reports "80001" and leaves loading visible.
-        SearchView2 view = (SearchView2) this.presenter.view;
+        RemittanceSearchView view = this.presenter.view;
         if (view != null)
             view.onUpdateSearchKO(new Error("80001", "", null, 4));
     }
@@ -45,17 +45,17 @@ public final class UpdateSearchCallback implements Callback<BaseResponse> {
             // Only an exact "ok" status succeeds. Otherwise the body's error, possibly null, is
             // reported.
             if (Intrinsics.areEqual(msg, "ok")) {
-                SearchView2 view1 = (SearchView2) this.presenter.view;
+                RemittanceSearchView view1 = this.presenter.view;
                 if (view1 != null)
                     view1.onUpdateSearchOK();
             } else {
-                SearchView2 view2 = (SearchView2) this.presenter.view;
+                RemittanceSearchView view2 = this.presenter.view;
                 if (view2 != null)
                     view2.onUpdateSearchKO((response.body() != null) ? response.body().getError() : null);
             }
         } else {
             // A non-2xx HTTP status is reported as "80002".
-            SearchView2 view3 = (SearchView2) this.presenter.view;
+            RemittanceSearchView view3 = this.presenter.view;
             if (view3 != null)
                 view3.onUpdateSearchKO(new Error("80002", "", null, 4));
         }

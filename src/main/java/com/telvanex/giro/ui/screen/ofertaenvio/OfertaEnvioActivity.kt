@@ -25,7 +25,7 @@ import app.dialog.BaseDialog
 import app.helper.Helper
 import app.remittance.search.RemittanceAdapter
 import app.remittance.search.SearchPresenter
-import app.remittance.search.SearchView2
+import app.remittance.search.RemittanceSearchView
 import com.telvanex.giro.GeltGiroApp
 import com.telvanex.giro.R
 import com.telvanex.giro.api.models.envio.EnvioM
@@ -43,7 +43,7 @@ import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.Locale
 
-class OfertaEnvioActivity : BaseActivity(), SearchView2, AdapterView.OnItemSelectedListener {
+class OfertaEnvioActivity : BaseActivity(), RemittanceSearchView, AdapterView.OnItemSelectedListener {
 
     var envio: EnvioM? = null
     var destacado: RemittanceM? = null

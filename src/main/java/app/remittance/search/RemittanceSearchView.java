@@ -5,7 +5,7 @@ import app.base.LoadingView;
 import com.telvanex.giro.api.models.error.Error;
 import com.telvanex.giro.api.responsemodels.remittance.ResponseGetRemittancesData;
 
-public interface SearchView2 extends LoadingView {
+public interface RemittanceSearchView extends LoadingView {
 
     void onRemesadorasOK(ResponseGetRemittancesData responseGetRemittancesData);
 
