@@ -37,12 +37,12 @@ public final class AssignCallback implements Callback<BaseResponse> {
                     assignView.onAsignarKO(response.body() != null ? response.body().getError() : null);
                 }
             } else if (presenter.view != null) {
-                AssignView onCrearCuentaKO = presenter.view;
-                onCrearCuentaKO.onAsignarOK(assignedValue);
+                AssignView assignView = presenter.view;
+                assignView.onAsignarOK(assignedValue);
             }
         } else if (presenter.view != null) {
             AssignView assignView2 = presenter.view;
-            // 80002 marks the path where response.a() is false; a() uses 80001.
+            // 80002 marks a response that is not successful; onFailure uses 80001.
             assignView2.onAsignarKO(new Error("80002", "", null, 4));
         }
     }

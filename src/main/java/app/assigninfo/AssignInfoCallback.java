@@ -35,12 +35,12 @@ public final class AssignInfoCallback implements Callback<BaseResponse> {
                     assignInfoView.onAsignarInfoKO(response.body() != null ? response.body().getError() : null);
                 }
             } else if (presenter.view != null) {
-                AssignInfoView onCrearCuentaKO = presenter.view;
-                onCrearCuentaKO.onAsignarInfoOK();
+                AssignInfoView assignInfoView = presenter.view;
+                assignInfoView.onAsignarInfoOK();
             }
         } else if (presenter.view != null) {
             AssignInfoView assignInfoView2 = presenter.view;
-            // 80002 marks the path where response.a() is false; a() uses 80001.
+            // 80002 marks a response that is not successful; onFailure uses 80001.
             assignInfoView2.onAsignarInfoKO(new Error("80002", "", null, 4));
         }
     }

@@ -32,18 +32,18 @@ public final class ChangeEmailCallback implements Callback<BaseResponse> {
         if (response.isSuccessful()) {
             if (!kotlin.jvm.internal.Intrinsics.areEqual(response.body() != null ? response.body().getResponse() : null, "ok")) {
                 if (presenter.view != null) {
-                    ChangeEmailView assignView = presenter.view;
+                    ChangeEmailView changeEmailView = presenter.view;
                     // With a null body, onCambiarEmailKO receives a null error.
-                    assignView.onCambiarEmailKO(response.body() != null ? response.body().getError() : null);
+                    changeEmailView.onCambiarEmailKO(response.body() != null ? response.body().getError() : null);
                 }
             } else if (presenter.view != null) {
-                ChangeEmailView onCrearCuentaKO = presenter.view;
-                onCrearCuentaKO.onCambiarEmailOK(email);
+                ChangeEmailView changeEmailView = presenter.view;
+                changeEmailView.onCambiarEmailOK(email);
             }
         } else if (presenter.view != null) {
-            ChangeEmailView assignView2 = presenter.view;
-            // 80002 marks the path where response.a() is false; a() uses 80001.
-            assignView2.onCambiarEmailKO(new Error("80002", "", null, 4));
+            ChangeEmailView changeEmailView2 = presenter.view;
+            // 80002 marks a response that is not successful; onFailure uses 80001.
+            changeEmailView2.onCambiarEmailKO(new Error("80002", "", null, 4));
         }
     }
 
@@ -51,8 +51,8 @@ public final class ChangeEmailCallback implements Callback<BaseResponse> {
     @Override
     public void onFailure(Call<BaseResponse> call, Throwable t) {
         if (presenter.view != null) {
-            ChangeEmailView assignView = presenter.view;
-            assignView.onCambiarEmailKO(new Error("80001", "", null, 4));
+            ChangeEmailView changeEmailView = presenter.view;
+            changeEmailView.onCambiarEmailKO(new Error("80001", "", null, 4));
         }
     }
 }
