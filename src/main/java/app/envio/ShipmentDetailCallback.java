@@ -46,7 +46,7 @@ public final class ShipmentDetailCallback implements Callback<ResponseEnvio> {
             }
         } else if (presenter.view != null) {
             ShipmentDetailView shipmentDetailView3 = presenter.view;
-            // 80002 marks the path where response.a() is false; a() uses 80001.
+            // 80002 marks a response that is not successful; onFailure uses 80001.
             shipmentDetailView3.onDetalleEnvioKO(new Error("80002", "", null, 4));
         }
     }

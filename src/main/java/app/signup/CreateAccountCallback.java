@@ -66,7 +66,7 @@ public final class CreateAccountCallback implements Callback<ResponseLogin> {
             }
         } else if (presenter.view != null) {
             CreateAccountView createAccountView3 = presenter.view;
-            // 80002 marks the path where response.a() is false; a() uses 80001.
+            // 80002 marks a response that is not successful; onFailure uses 80001.
             createAccountView3.onCrearCuentaKO(new Error("80002", "", null, 4));
         }
     }
