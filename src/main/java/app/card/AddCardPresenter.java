@@ -56,18 +56,18 @@ public final class AddCardPresenter extends BasePresenter<AddCardView> {
                 }
 
                 Objects.requireNonNull(response);
-                TransactionM shopping;
+                TransactionM transaction;
                 if (response.isSuccessful()) {
-                    ResponseTransaction shoppingResponse = response.body();
+                    ResponseTransaction statusBody = response.body();
                     // Exact, case-sensitive match on "ok"; a missing body counts as not ok and
                     // reaches onAddCardKO with a null error.
-                    if (Objects.equals(shoppingResponse != null ? shoppingResponse.getResponse() : null, "ok")) {
+                    if (Objects.equals(statusBody != null ? statusBody.getResponse() : null, "ok")) {
                         ResponseTransaction body = response.body();
                         if (body != null) {
                             // An ok reply without a transaction is reported with the body's error.
-                            shopping = body.data != null ? body.data.transaction : null;
-                            if (AddCardPresenter.this.view != null && shopping != null) {
-                                AddCardPresenter.this.view.onAddCardOK(shopping);
+                            transaction = body.data != null ? body.data.transaction : null;
+                            if (AddCardPresenter.this.view != null && transaction != null) {
+                                AddCardPresenter.this.view.onAddCardOK(transaction);
                             } else if (AddCardPresenter.this.view != null) {
                                 AddCardPresenter.this.view.onAddCardKO(body.getError());
                             }
@@ -77,23 +77,20 @@ public final class AddCardPresenter extends BasePresenter<AddCardView> {
                         AddCardPresenter.this.view.onAddCardKO(errorResponse != null ? errorResponse.getError() : null);
                     }
                 } else if (AddCardPresenter.this.view != null) {
-                    // Reported when response.a() is false; the body is not read in this case.
-                    Error shopping1 = new Error("80002", "", null, 4);
-                    AppUtils.showErrorWithDefaults(AddCardPresenter.this.view, shopping1, null, 2, null);
+                    // Reported when the response is not successful; the body is not read in this case.
+                    AppUtils.showErrorWithDefaults(AddCardPresenter.this.view, new Error("80002", "", null, 4), null, 2, null);
                 }
 
             }
         };
-        String userID = userId;
-        CardM cardM = bankCard;
 
         AddCardTransactionsRequest request = new AddCardTransactionsRequest();
         UserCardBankM cardUser = new UserCardBankM();
         // Set before getUser() is used on the next lines.
         request.user = cardUser;
 
-        request.user.setId(userID);
-        request.user.setCard(cardM);
+        request.user.setId(userId);
+        request.user.setCard(bankCard);
         RequestBody body = com.telvanex.giro.api.utils.BodyGenerator.Companion.toRequestBody(new RequestGenerator(new BaseRequest(request)));
         DataHandler dataHandler = DataHandler.getInstance();
         retrofit2.Call<ResponseTransaction> call = dataHandler.getTransactionService().createBankCard(body);
