@@ -39,10 +39,10 @@ public final class ChangePasswordCallback implements Callback<BaseResponse> {
             view.hideLoading();
         }
         if (response.isSuccessful()) {
-            Object response2 = response.body() != null ? response.body().getResponse() : null;
+            String status = response.body() != null ? response.body().getResponse() : null;
             // Only "ok" counts as success. A null body or field goes to the KO branch, which then
             // passes a null error.
-            if (Intrinsics.areEqual(response2, "ok")) {
+            if (Intrinsics.areEqual(status, "ok")) {
                 ChangePasswordView view2 = presenter.view;
                 if (view2 != null) {
                     view2.onCambiarPasswordOK();

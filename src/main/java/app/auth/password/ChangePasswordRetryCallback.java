@@ -39,10 +39,10 @@ public final class ChangePasswordRetryCallback implements Callback<BaseResponse>
             view.hideLoading();
         }
         if (response.isSuccessful()) {
-            Object response2 = response.body() != null ? response.body().getResponse() : null;
+            String status = response.body() != null ? response.body().getResponse() : null;
             // Success needs the response to be "ok". A missing body or field falls to KO, passing
             // the body's error or null.
-            if (Intrinsics.areEqual(response2, "ok")) {
+            if (Intrinsics.areEqual(status, "ok")) {
                 ChangePasswordView view2 = presenter.view;
                 if (view2 != null) {
                     view2.onCambiarPasswordOK();
