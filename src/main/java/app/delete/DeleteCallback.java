@@ -28,8 +28,8 @@ public final class DeleteCallback implements Callback<BaseResponse> {
 		Intrinsics.checkNotNull(response);
 		// Success needs a 2xx reply whose body says "ok". A missing body reports a null error.
 		if (response.isSuccessful()) {
-			if (Intrinsics.areEqual((Object) (response.body() != null ? response.body().getResponse() : null),
-					(Object) "ok")) {
+			if (Intrinsics.areEqual(response.body() != null ? response.body().getResponse() : null,
+					"ok")) {
 				DeleteView view2 = presenter.view;
 				if (view2 != null) {
 					view2.onDeleteOK();

@@ -32,8 +32,8 @@ public final class SendCallback implements Callback<BaseResponse> {
 		// Only a 2xx reply whose body says "ok" reaches onSendOK. Every other outcome shows an
 		// error.
 		if (response.isSuccessful()) {
-			if (Intrinsics.areEqual((Object) (response.body() != null ? response.body().getResponse() : null),
-					(Object) "ok")) {
+			if (Intrinsics.areEqual(response.body() != null ? response.body().getResponse() : null,
+					"ok")) {
 				SendView view2 = presenter.view;
 				if (view2 != null) {
 					view2.onSendOK();

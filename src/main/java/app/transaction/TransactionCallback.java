@@ -22,8 +22,8 @@ public final class TransactionCallback implements Callback<ResponseTransaction> 
 		// failures produce no callback.
 		Intrinsics.checkNotNull(response);
 		if (response.isSuccessful()) {
-			if (Intrinsics.areEqual((Object) (response.body() != null ? response.body().getResponse() : null),
-					(Object) "ok")) {
+			if (Intrinsics.areEqual(response.body() != null ? response.body().getResponse() : null,
+					"ok")) {
 				TransactionView view = presenter.view;
 				if (view != null) {
 					ResponseTransaction body = response.body();
