@@ -194,7 +194,7 @@ class CardListFragment : BaseFragment(),
                         setConfirmText(fragment.getString(android.R.string.ok))
                         // The card is captured when the delete button is clicked. Changing the
                         // page while the dialog is open does not change which card gets deleted.
-                        setConfirmListener(SaveCardClickListener(fragment, this, fragment.selectedCard as CardM))
+                        setConfirmListener(DeleteCardClickListener(fragment, this, fragment.selectedCard as CardM))
                         showClose = true
                         setCancelText(fragment.getString(android.R.string.cancel))
                         setCancelListener(DismissClickListener(this))

@@ -19,11 +19,11 @@ import okhttp3.RequestBody;
  * Closes the dialog, then sends a card update through the deleteCard endpoint and reports the
  * result via DeleteCardCallback.
  */
-public final class SaveCardClickListener implements View.OnClickListener {
+public final class DeleteCardClickListener implements View.OnClickListener {
     public final CardListFragment fragment;
     public final BaseDialog dialog;
     public final CardM card;
-    public SaveCardClickListener(CardListFragment fragment, BaseDialog dialog, CardM card) {
+    public DeleteCardClickListener(CardListFragment fragment, BaseDialog dialog, CardM card) {
         super();
         this.fragment = fragment;
         this.dialog = dialog;

@@ -5,7 +5,7 @@ import android.view.View;
 import app.dialog.BaseDialog;
 
 /**
- * Only dismisses the dialog, with the same flags SaveCardClickListener uses.
+ * Only dismisses the dialog, with the same flags DeleteCardClickListener uses.
  */
 public final class DismissClickListener implements View.OnClickListener {
     public final BaseDialog dialog;
