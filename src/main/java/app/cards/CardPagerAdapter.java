@@ -25,7 +25,7 @@ public final class CardPagerAdapter extends androidx.viewpager.widget.PagerAdapt
     public boolean isViewFromObject(View view, Object object) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(object, "object");
-        // Identity match works because f returns the inflated view itself.
+        // Identity match works because instantiateItem returns the inflated view itself.
         return view == object;
     }
 
@@ -46,9 +46,9 @@ public final class CardPagerAdapter extends androidx.viewpager.widget.PagerAdapt
     public Object instantiateItem(ViewGroup container, int position) {
         Intrinsics.checkNotNullParameter(container, "container");
         // A null parent means the root's layout_* attributes are ignored; addView attaches it.
-        View view = LayoutInflater.from(this.context).inflate(this.layoutId, (ViewGroup) null);
+        View view = LayoutInflater.from(this.context).inflate(this.layoutId, null);
         // layoutId must contain a CardBankView with id cardBank.
-        CardBankView cardView = (CardBankView) view.findViewById(R.id.cardBank);
+        CardBankView cardView = view.findViewById(R.id.cardBank);
         cardView.setCard(this.cards.get(position));
         cardView.setBackgroundColorCardPosition(position);
         Intrinsics.checkNotNullExpressionValue(view, "view");
@@ -70,6 +70,6 @@ public final class CardPagerAdapter extends androidx.viewpager.widget.PagerAdapt
     @Override
     public int getItemPosition(Object object) {
         Intrinsics.checkNotNullParameter(object, "object");
-        return -2;
+        return POSITION_NONE;
     }
 }
