@@ -61,10 +61,10 @@ class ContactListAdapter(private val context: Context, dataList: ArrayList<Searc
         val tvMes = convertView!!.findViewById<TextView>(R.id.tvMes)
         val lySendEmail: LinearLayout? = convertView!!.findViewById(R.id.lySendEmail)
         val llContentEnvio: LinearLayout? = convertView!!.findViewById(R.id.llContentEnvio)
-        val isRemittance: RemittanceM? = tran.remittance
+        val remittance: RemittanceM? = tran.remittance
         // Only remittanceType 1 gets the account title. A null remittance or any other type gets
         // the point title. The filter applies the same rule.
-        if (isRemittance != null && isRemittance.remittanceType == 1) {
+        if (remittance != null && remittance.remittanceType == 1) {
             tvTitle.text = context.getString(R.string.envio_tipo_cuenta)
         } else {
             tvTitle.text = context.getString(R.string.envio_tipo_punto)
@@ -161,8 +161,8 @@ class ContactListAdapter(private val context: Context, dataList: ArrayList<Searc
                 for (search in allItems) {
                     val searchFilter = ArrayList<TranEnviosM>()
                     for (item in search.results) {
-                        val count = item.receiverFullName.lowercase(Locale.getDefault())
-                        val txtBlankKid = try {
+                        val name = item.receiverFullName.lowercase(Locale.getDefault())
+                        val day = try {
                             val date = Date(item.tsInsert)
                             val simpleDateFormat = SimpleDateFormat("dd", Locale.getDefault())
                             simpleDateFormat.format(date)?.lowercase(Locale.getDefault())
@@ -178,8 +178,8 @@ class ContactListAdapter(private val context: Context, dataList: ArrayList<Searc
                         }
                         val amount = item.amount.toString()
 
-                        val isRemittance: RemittanceM? = item.remittance
-                        val remExcepTransType: String = if (isRemittance != null && isRemittance.remittanceType == 1) {
+                        val remittance: RemittanceM? = item.remittance
+                        val type: String = if (remittance != null && remittance.remittanceType == 1) {
                             context.getString(R.string.envio_tipo_cuenta).lowercase(Locale.getDefault())
                         } else {
                             context.getString(R.string.envio_tipo_punto).lowercase(Locale.getDefault())
@@ -187,10 +187,10 @@ class ContactListAdapter(private val context: Context, dataList: ArrayList<Searc
                         // Case-insensitive substring match on receiver name, type title, amount,
                         // day of month or month abbreviation. amount is item.amount.toString(),
                         // not the formatted text in tvCash.
-                        if (count.contains(charString.lowercase(Locale.getDefault()))
-                            || remExcepTransType.contains(charString.lowercase(Locale.getDefault()))
+                        if (name.contains(charString.lowercase(Locale.getDefault()))
+                            || type.contains(charString.lowercase(Locale.getDefault()))
                             || amount.contains(charString.lowercase(Locale.getDefault()))
-                            || txtBlankKid!!.contains(charString.lowercase(Locale.getDefault()))
+                            || day!!.contains(charString.lowercase(Locale.getDefault()))
                             || month!!.contains(charString.lowercase(Locale.getDefault()))) {
                             searchFilter.add(item)
                         }
