@@ -104,7 +104,7 @@ class EnvioListFragment : BaseFragment(), TransactionsView, SearchView.OnQueryTe
             if (list.size > 0) {
                 //group envios by receiver name
                 for (contact in list) {
-                    var sS: SearchState? = null
+                    var group: SearchState? = null
                     for (state in groups) {
                         // Names are matched lowercased and with spaces removed, so "Ana Perez" and
                         // "ana perez" fall into one group. The group keeps the spelling seen
@@ -112,15 +112,15 @@ class EnvioListFragment : BaseFragment(), TransactionsView, SearchView.OnQueryTe
                         val query = state.query.toLowerCase().trim().replace(" ", "")
                         val fName = contact.getReceiverFullName().toLowerCase().trim().replace(" ", "")
                         if (query == fName) {
-                            sS = state
+                            group = state
                             break
                         }
                     }
-                    sS?.results?.add(contact) ?: run {
-                        sS = SearchState()
-                        sS?.query = contact.getReceiverFullName()
-                        sS?.results?.add(contact)
-                        groups.add(sS!!)
+                    group?.results?.add(contact) ?: run {
+                        group = SearchState()
+                        group?.query = contact.getReceiverFullName()
+                        group?.results?.add(contact)
+                        groups.add(group!!)
                     }
                 }
             }
