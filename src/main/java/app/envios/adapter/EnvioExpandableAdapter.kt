@@ -61,9 +61,9 @@ class EnvioExpandableAdapter(
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             convertView = layoutInflater.inflate(R.layout.item_envio_header, null)
         }
-        val txtListChild = convertView!!.findViewById<View>(R.id.expandedListItem) as TextView
-        // The group header shows the group's pageToken.
-        txtListChild.text = listTitle.pageToken
+        val listTitleTextView = convertView!!.findViewById<TextView>(R.id.expandedListItem)
+        // The group header shows the group's receiver name.
+        listTitleTextView.text = listTitle.receiverName
 
         return convertView
     }
@@ -200,12 +200,12 @@ class EnvioExpandableAdapter(
                         }
                     }
                     // Groups with no matching transactions are dropped. Kept groups are new
-                    // objects with the same pageToken, so dataList is left unchanged.
+                    // objects with the same receiverName, so dataList is left unchanged.
                     if (filteredState.size > 0) {
-                        val s = TransactionListState()
-                        s.pageToken = state.pageToken
-                        s.transactions = filteredState
-                        filteredList.add(s)
+                        val group = TransactionListState()
+                        group.receiverName = state.receiverName
+                        group.transactions = filteredState
+                        filteredList.add(group)
                     }
                 }
                 filteredList

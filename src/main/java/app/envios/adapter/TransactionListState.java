@@ -6,11 +6,11 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * Serializable so the list and page token can be kept as one object. Both fields are public and
+ * Serializable so the list and receiver name can be kept as one object. Both fields are public and
  * mutable.
  */
 public final class TransactionListState implements Serializable {
     public ArrayList<TranEnviosM> transactions = new ArrayList<>();
-    public String pageToken = "";
+    public String receiverName = "";
 
 }

@@ -121,13 +121,13 @@ class EnviosFragment : BaseFragment(), TransactionsView, EnvioEmailView,
             if (list.size > 0) {
                 list.forEach { envio ->
                     // Group by receiver name, ignoring case and spaces
-                    val existingParent = parents.find { it.pageToken.lowercase(Locale.getDefault()).trim().replace(" ", "") == envio.receiverFullName.lowercase(Locale.getDefault()).trim().replace(" ", "") }
+                    val existingParent = parents.find { it.receiverName.lowercase(Locale.getDefault()).trim().replace(" ", "") == envio.receiverFullName.lowercase(Locale.getDefault()).trim().replace(" ", "") }
 
                     if (existingParent != null) {
                         existingParent.transactions.add(envio)
                     } else {
                         val parent = TransactionListState();
-                        parent.pageToken = envio.receiverFullName
+                        parent.receiverName = envio.receiverFullName
                         parent.transactions.add(envio)
                         parents.add(parent)
                     }
