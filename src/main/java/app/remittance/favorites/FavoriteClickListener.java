@@ -16,21 +16,21 @@ import com.telvanex.giro.api.models.remittance.RemittanceM;
  */
 public final class FavoriteClickListener implements View.OnClickListener {
     public final FavoritesFragment fragment;
-    public final BaseDialog helper;
+    public final BaseDialog dialog;
     public final RemittanceM remittance;
     public final boolean checked;
 
-    public FavoriteClickListener(FavoritesFragment favoritesFragment, BaseDialog baseDialog, RemittanceM remittanceM, boolean z) {
+    public FavoriteClickListener(FavoritesFragment favoritesFragment, BaseDialog baseDialog, RemittanceM remittanceM, boolean checked) {
         this.fragment = favoritesFragment;
-        this.helper = baseDialog;
+        this.dialog = baseDialog;
         this.remittance = remittanceM;
-        this.checked = z;
+        this.checked = checked;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         RemittancesPresenter remittancesPresenter;
-        this.helper.dismiss();
+        this.dialog.dismiss();
         // Written before the request is sent, so the value is stored even if the request later
         // fails.
         SecurePrefs.instance.put("vafeteledplehrev", Boolean.FALSE);

@@ -113,11 +113,11 @@ public final class FavoritesFragment extends BaseFragment implements Remittances
             if (remittances.size() > 0) {
                 LoadingView.AppUtils.setGone(rlEmpty);
                 LoadingView.AppUtils.setVisible(nsContent);
-                final Iterator iterator = remittances.iterator();
+                final Iterator<RemittanceM> iterator = remittances.iterator();
                 // Every returned item is flagged as a favorite, since this screen lists only
                 // favorites.
                 while (iterator.hasNext()) {
-                    ((RemittanceM)iterator.next()).setFavorite(true);
+                    iterator.next().setFavorite(true);
                 }
                 // This is the same list object the adapter receives, so removals in setFavorite
                 // also change the adapter's data.
@@ -144,7 +144,7 @@ public final class FavoritesFragment extends BaseFragment implements Remittances
         // Finds the row with this providerId and removingSearchID. next stays null when none matches. The
         // favorite and checked arguments are not used here.
         final Iterator<RemittanceM> iterator = this.remittances.iterator();
-        Object next;
+        RemittanceM next;
         do {
             final boolean hasNext = iterator.hasNext();
             next = null;
@@ -152,8 +152,8 @@ public final class FavoritesFragment extends BaseFragment implements Remittances
                 break;
             }
             next = iterator.next();
-        } while (((RemittanceM)next).getProviderId() != providerId || !java.util.Objects.equals(((RemittanceM)next).getSearchID(), removingSearchID));
-        final RemittanceM remittanceM = (RemittanceM)next;
+        } while (next.getProviderId() != providerId || !java.util.Objects.equals(next.getSearchID(), removingSearchID));
+        final RemittanceM remittanceM = next;
         if (remittanceM != null) {
             // Removes only the first match. Other entries with the same providerId stay in the
             // list.
