@@ -210,8 +210,8 @@ class SendMoneyFragment : BaseFragment(), CreateUserView {
         super.onDestroyView()
     }
 
-    private fun selectReceptorCurrency(currencyCode: String) {
-        val currency = requireContext().let { CurrencyItem.find(currencyCode, it) }
+    private fun selectReceptorCurrency(countryCode: String) {
+        val currency = requireContext().let { CurrencyItem.find(countryCode, it) }
         val index = currencyCodes.indexOf(currency?.code)
         // A country whose currency is not in currencyCodes falls back to the currency found for
         // country code "ES".
@@ -221,8 +221,8 @@ class SendMoneyFragment : BaseFragment(), CreateUserView {
             receptorSpinner.setSelection(index)
     }
 
-    private fun selectSenderCurrency(currencyCode: String) {
-        val currency = requireContext().let { CurrencyItem.find(currencyCode, it) }
+    private fun selectSenderCurrency(countryCode: String) {
+        val currency = requireContext().let { CurrencyItem.find(countryCode, it) }
         val index = currencyCodes.indexOf(currency?.code)
         // A country whose currency is not in currencyCodes falls back to the currency found for
         // country code "ES".
