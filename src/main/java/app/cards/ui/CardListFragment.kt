@@ -56,7 +56,7 @@ class CardListFragment : BaseFragment(),
     lateinit var deleteButton: Button
     lateinit var preferredSwitch: LabeledSwitch
     @JvmField val presenter: CardsPresenter = CardsPresenter(this)
-    private val emisorPresenter = app.cards2.CardsPresenter(this)
+    private val cardListPresenter = app.cards2.CardsPresenter(this)
 
     @JvmField var cards: ArrayList<CardM> = arrayListOf()
     @JvmField var cardAdapter: CardPagerAdapter? = null
@@ -172,7 +172,7 @@ class CardListFragment : BaseFragment(),
         // When there is no emisor or it has no id, nothing loads and the current list stays on
         // screen.
         SecurePrefs.instance.emisor?.id?.let {
-            emisorPresenter.loadCards(it)
+            cardListPresenter.loadCards(it)
         }
     }
 
