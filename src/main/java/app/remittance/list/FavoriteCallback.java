@@ -32,7 +32,7 @@ public final class FavoriteCallback implements Callback<BaseResponse> {
     @Override
     public void onFailure(Call<BaseResponse> call, Throwable t) {
         // A network failure reports "80001" without hiding loading.
-        RemittancesView view = (RemittancesView) this.presenter.view;
+        RemittancesView view = this.presenter.view;
         if (view != null)
             view.onFavKO(new Error("80001", "", null, 4));
     }
@@ -51,17 +51,17 @@ public final class FavoriteCallback implements Callback<BaseResponse> {
             // Only an exact "ok" status succeeds. Otherwise the body's error is passed on, and it
             // may be null.
             if (Intrinsics.areEqual(msg, "ok")) {
-                RemittancesView view1 = (RemittancesView) this.presenter.view;
+                RemittancesView view1 = this.presenter.view;
                 if (view1 != null)
                     view1.setFavorite(this.position, this.active, this.visible);
             } else {
-                RemittancesView view2 = (RemittancesView) this.presenter.view;
+                RemittancesView view2 = this.presenter.view;
                 if (view2 != null)
                     view2.onFavKO((response.body() != null) ? response.body().getError() : null);
             }
         } else {
             // A non-2xx HTTP status is reported as "80002".
-            RemittancesView view3 = (RemittancesView) this.presenter.view;
+            RemittancesView view3 = this.presenter.view;
             if (view3 != null)
                 view3.onFavKO(new Error("80002", "", null, 4));
         }

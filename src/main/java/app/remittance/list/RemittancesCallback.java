@@ -30,7 +30,7 @@ public final class RemittancesCallback implements Callback<ResponseGetRemittance
     @Override
     public void onFailure(Call<ResponseGetRemittances> call, Throwable t) {
         // A network failure is reported as "80001". Loading is not hidden on this path.
-        RemittancesView view = (RemittancesView) this.presenter.view;
+        RemittancesView view = this.presenter.view;
         if (view != null)
             view.onRemesadorasKO(new Error("80001", "", null, 4));
     }
@@ -50,7 +50,7 @@ public final class RemittancesCallback implements Callback<ResponseGetRemittance
             // Only a status of exactly "ok" counts as success. A missing body or any other status
             // reports the body's error, which may be null.
             if (Intrinsics.areEqual(msg, "ok")) {
-                RemittancesView view1 = (RemittancesView) this.presenter.view;
+                RemittancesView view1 = this.presenter.view;
                 if (view1 != null) {
                     ArrayList<RemittanceM> remittances = null;
                     ResponseGetRemittances body1 = response.body();
@@ -65,13 +65,13 @@ public final class RemittancesCallback implements Callback<ResponseGetRemittance
                     view1.showRemittances(remittances);
                 }
             } else {
-                RemittancesView view2 = (RemittancesView) this.presenter.view;
+                RemittancesView view2 = this.presenter.view;
                 if (view2 != null)
                     view2.onRemesadorasKO((response.body() != null) ? response.body().getError() : null);
             }
         } else {
             // A non-2xx HTTP status is reported as "80002".
-            RemittancesView view3 = (RemittancesView) this.presenter.view;
+            RemittancesView view3 = this.presenter.view;
             if (view3 != null)
                 view3.onRemesadorasKO(new Error("80002", "", null, 4));
         }
