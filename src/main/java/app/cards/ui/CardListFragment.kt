@@ -56,7 +56,7 @@ class CardListFragment : BaseFragment(),
     lateinit var deleteButton: Button
     lateinit var preferredSwitch: LabeledSwitch
     @JvmField val presenter: CardsPresenter = CardsPresenter(this)
-    private val emisorPresenter = app.cards2.CardsPresenter(this)
+    private val cardListPresenter = app.cards2.CardsPresenter(this)
 
     @JvmField var cards: ArrayList<CardM> = arrayListOf()
     @JvmField var cardAdapter: CardPagerAdapter? = null
@@ -172,7 +172,7 @@ class CardListFragment : BaseFragment(),
         // When there is no emisor or it has no id, nothing loads and the current list stays on
         // screen.
         SecurePrefs.instance.emisor?.id?.let {
-            emisorPresenter.loadCards(it)
+            cardListPresenter.loadCards(it)
         }
     }
 
@@ -194,7 +194,7 @@ class CardListFragment : BaseFragment(),
                         setConfirmText(fragment.getString(android.R.string.ok))
                         // The card is captured when the delete button is clicked. Changing the
                         // page while the dialog is open does not change which card gets deleted.
-                        setConfirmListener(SaveCardClickListener(fragment, this, fragment.selectedCard as CardM))
+                        setConfirmListener(DeleteCardClickListener(fragment, this, fragment.selectedCard as CardM))
                         showClose = true
                         setCancelText(fragment.getString(android.R.string.cancel))
                         setCancelListener(DismissClickListener(this))
