@@ -18,12 +18,8 @@ public final class BodyGenerator {
          */
         public final RequestBody toRequestBody(RequestGenerator params) {
 
-            String string = params.toString();
-
             // With no charset in the type, OkHttp encodes as UTF-8.
-            RequestBody create = RequestBody.create(MediaType.parse("application/json"), string);
-
-            return create;
+            return RequestBody.create(MediaType.parse("application/json"), params.toString());
         }
 
     }

@@ -30,7 +30,7 @@ public final class RequestGenerator {
     public String toString() {
         // Registered adapters replace field reflection for exactly these five classes, nested ones
         // too, but not for their subclasses.
-        Gson create = new GsonBuilder().
+        Gson gson = new GsonBuilder().
                 registerTypeAdapter(CardM.class, new CardSerialize()).
                 registerTypeAdapter(TransactionM.class, new TransactionSerialize()).
                 registerTypeAdapter(Emisor.class, new EmisorSerialize()).
@@ -40,8 +40,7 @@ public final class RequestGenerator {
                 create();
         // Uses the runtime class of request; a null request gives the text "null". Pretty printing
         // only adds whitespace.
-        String paramsToJson = create.toJson(this.request);
-        return paramsToJson;
+        return gson.toJson(this.request);
     }
 
 }
