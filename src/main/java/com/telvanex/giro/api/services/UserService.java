@@ -100,10 +100,10 @@ public interface UserService {
     /**
      * Elimina un usuario en particular.
      *
-     * @param deleteModels Identificador único del usuario.
+     * @param id Identificador único del usuario.
      */
     @DELETE("user-microservice/user/{id}")
-    Call<BaseResponse> deleteUser(@Path("id") String deleteModels);
+    Call<BaseResponse> deleteUser(@Path("id") String id);
 
 
     /**
@@ -117,10 +117,10 @@ public interface UserService {
     /**
      * Consulta la recuperación de contraseña de un usuario.
      *
-     * @param id Correo electrónico del usuario.
+     * @param email Correo electrónico del usuario.
      */
     @GET("user-microservice/user/recovery_password/{email}")
-    Call<BaseResponse> getPasswordRecovery(@Path("email") String id);
+    Call<BaseResponse> getPasswordRecovery(@Path("email") String email);
 
 
 }
