@@ -155,18 +155,15 @@ public final class RemittanceM implements Serializable {
   public final double getAmountUnits() {
     // Floating division keeps the fraction: 12345.0 gives 123.45. EnvioM.getAmountUnits truncates
     // to 123 instead.
-    double units = this.amount / (double)100;
-    return units;
+    return this.amount / 100.0;
   }
 
   public final double getRemittanceFeeUnits() {
-    double units = this.remittanceFee / (double)100;
-    return units;
+    return this.remittanceFee / 100.0;
   }
 
   public final double getReceiverNetAmountUnits() {
-    double units = this.receiverNetAmount / (double)100;
-    return units;
+    return this.receiverNetAmount / 100.0;
   }
 
 }
