@@ -17,8 +17,7 @@ public final class TranMakeM implements Serializable {
     {
         // Runs on every construction, so ip is read from the app singleton when the object is
         // built, not when it is sent.
-        GeltGiroApp app = GeltGiroApp.getInstance();
-        ip = app.ipAddress;
+        ip = GeltGiroApp.getInstance().ipAddress;
     }
 
     //region SETTERS
