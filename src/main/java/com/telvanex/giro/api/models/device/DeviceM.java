@@ -49,7 +49,6 @@ public final class DeviceM implements Serializable {
         udid = DeviceInfo.getInstance().udid;
         // Overwrites the empty token set above, so the token is always this fixed text.
         notificationToken = "NOTIFICATION_TOKEN_PLACEHOLDER";
-        DeviceInfo.getInstance();
         os = "ANDROID";
         ip = GeltGiroApp.getInstance().getIpAddress();
         version = DeviceInfo.getInstance().osVersion;
@@ -58,10 +57,8 @@ public final class DeviceM implements Serializable {
         brand = DeviceInfo.getInstance().brand;
         carrier = DeviceInfo.getInstance().cachedValue;
         // Language comes from the default locale, e.g. "es" becomes "ES".
-        String defaultLanguage = Locale.getDefault().getLanguage();
         // toUpperCase() without a Locale uses the default locale's rules.
-        String upperLanguage = defaultLanguage.toUpperCase();
-        language = upperLanguage;
+        language = Locale.getDefault().getLanguage().toUpperCase();
         // Last write wins: a rooted device is not trustable, whatever was set above.
         trustable = !DeviceInfo.getInstance().rooted;
     }
