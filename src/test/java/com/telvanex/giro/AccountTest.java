@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** A1-A3: log in, sign up, forgotten password. */
+/** Log in, sign up, forgotten password. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     @Before

@@ -53,7 +53,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** H1, H2, A9, A8: the drawer, the send form, the help bubble and logging out. */
+/** The drawer, the send form, the help bubble and logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     @Before

@@ -59,7 +59,7 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 
-/** H3-H6 and T11: transfers, contacts, favourites and cards, opened from the drawer. */
+/** Transfers, contacts, favourites and cards, opened from the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
     private String userId;

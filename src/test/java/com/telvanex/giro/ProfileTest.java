@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** H7, A4, A6, A7, A8 (from settings), H8: settings, password, e-mail, privacy, support. */
+/** Settings, password, e-mail, privacy, support. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     @Before

@@ -60,7 +60,7 @@ import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** T1-T10, A5, H9: offers, sender, receiver, card with 3-D Secure, transfer, result, rating. */
+/** Offers, sender, receiver, card with 3-D Secure, transfer, result, rating. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class SendFlowTest {

@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-/** S1-S4: the splash, the intro, the toolbar and the public-IP lookup. */
+/** The splash, the intro, the toolbar and the public-IP lookup. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Before
