@@ -36,13 +36,13 @@ public class AccountTest {
         Host.freshBackend();
     }
 
-    private static AccesoActivity loginScreen() {
+    static AccesoActivity loginScreen() {
         IntroActivity intro = (IntroActivity) Host.launch();
         Host.click(intro, R.id.btnIniciar);
         return Host.follow(intro, AccesoActivity.class);
     }
 
-    private static void logIn(AccesoActivity login, String email, String password) {
+    static void logIn(AccesoActivity login, String email, String password) {
         Host.type(login, R.id.edtEmail, email);
         Host.type(login, R.id.edtContrasenna, password);
         Host.click(login, R.id.btnAcceder);
@@ -110,8 +110,7 @@ public class AccountTest {
         dialog.getView().findViewById(R.id.btn_confirm).performClick();
         Host.follow(screen, MainActivity.class);
         assertEquals("luis@correo.example", SharedPreferencesHandler.instance.getEmisor().getEmail());
-        assertTrue(Host.api("user-microservice/user/login", "{\"user\":{\"email\":\"luis@correo.example\",\"password\":\""
-                + app.auth.login.LoginPresenter.md5Hex("Clave123") + "\"}}").contains("\"ok\""));
+        assertTrue(Host.canLogIn("luis@correo.example", "Clave123"));
     }
 
     @Test

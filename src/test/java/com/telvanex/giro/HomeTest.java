@@ -68,20 +68,16 @@ public class HomeTest {
     /** Logs in from the app's start; returns the login screen once it has started home. */
     static AccesoActivity logIn() {
         Host.account("ana@correo.example", "Clave123", "612345678");
-        IntroActivity intro = (IntroActivity) Host.launch();
-        Host.click(intro, R.id.btnIniciar);
-        return enter(Host.follow(intro, AccesoActivity.class), "ana@correo.example", "Clave123");
+        return enter(AccountTest.loginScreen(), "ana@correo.example", "Clave123");
     }
 
     static AccesoActivity enter(AccesoActivity login, String email, String password) {
-        Host.type(login, R.id.edtEmail, email);
-        Host.type(login, R.id.edtContrasenna, password);
-        Host.click(login, R.id.btnAcceder);
+        AccountTest.logIn(login, email, password);
         Host.waitFor(login::isFinishing);
         return login;
     }
 
-    private static MainActivity signedOut() {
+    static MainActivity signedOut() {
         IntroActivity intro = (IntroActivity) Host.launch();
         Host.click(intro, R.id.btnComparar);
         return Host.follow(intro, MainActivity.class);
@@ -93,9 +89,10 @@ public class HomeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
-    private static void opens(MainActivity main, int item, Class<? extends Activity> screen) {
+    /** Picks the drawer item and opens the screen it starts. */
+    static <T extends Activity> T open(MainActivity main, int item, Class<T> screen) {
         pick(main, item);
-        Host.follow(main, screen);
+        return Host.follow(main, screen);
     }
 
     @Test
@@ -114,12 +111,12 @@ public class HomeTest {
             return drawer.isDrawerOpen(GravityCompat.START);
         });
 
-        opens(main, R.id.nav_contactos, MenuContactosActivity.class);
-        opens(main, R.id.nav_tarjetas, MenuTarjetasActivity.class);
-        opens(main, R.id.nav_favoritos, MenuFavoritosActivity.class);
-        opens(main, R.id.nav_personalizar, MenuConfiguracionActivity.class);
-        opens(main, R.id.nav_envios, MenuEnviosActivity.class);
-        opens(main, R.id.nav_soporte, SoporteActivity.class);
+        open(main, R.id.nav_contactos, MenuContactosActivity.class);
+        open(main, R.id.nav_tarjetas, MenuTarjetasActivity.class);
+        open(main, R.id.nav_favoritos, MenuFavoritosActivity.class);
+        open(main, R.id.nav_personalizar, MenuConfiguracionActivity.class);
+        open(main, R.id.nav_envios, MenuEnviosActivity.class);
+        open(main, R.id.nav_soporte, SoporteActivity.class);
     }
 
     @Test

@@ -127,6 +127,12 @@ final class Host {
         }
     }
 
+    /** Whether the backend stand-in lets this e-mail and password log in. */
+    static boolean canLogIn(String email, String password) {
+        return api("user-microservice/user/login", "{\"user\":{\"email\":\"" + email + "\",\"password\":\""
+                + app.auth.login.LoginPresenter.md5Hex(password) + "\"}}").contains("\"ok\"");
+    }
+
     /** An account as the sign-up screen makes it (password sent as its MD5 hex). */
     static void account(String email, String password, String phone) {
         api("user-microservice/user-signup", "{\"user\":{\"name\":\"Ana\",\"first_surname\":\"Ruiz\",\"email\":\""

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -27,7 +26,6 @@ import app.cards.ui.CardListFragment;
 import app.giro.envios.list.EnviosFragment;
 import app.helper.Helper;
 
-import com.google.android.material.navigation.NavigationView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -39,7 +37,6 @@ import com.telvanex.giro.ui.screen.agregartarjeta.AgregarTarjetaActivity;
 import com.telvanex.giro.ui.screen.datosemisor.DatosEmisorActivity;
 import com.telvanex.giro.ui.screen.detalleenvio.DetalleEnvioActivity;
 import com.telvanex.giro.ui.screen.informacion.InformacionActivity;
-import com.telvanex.giro.ui.screen.intro.IntroActivity;
 import com.telvanex.giro.ui.screen.main.MainActivity;
 import com.telvanex.giro.ui.screen.menucontactos.MenuContactosActivity;
 import com.telvanex.giro.ui.screen.menuenvios.MenuEnviosActivity;
@@ -73,13 +70,6 @@ public class ListsTest {
         MainActivity main = HomeTest.signIn();
         userId = GeltGiroApp.getInstance().userId;
         return main;
-    }
-
-    /** Picks the drawer item and opens the screen it starts. */
-    private static <T extends Activity> T open(MainActivity main, int item, Class<T> screen) {
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        return Host.follow(main, screen);
     }
 
     private static JsonObject data(String reply) {
@@ -131,7 +121,7 @@ public class ListsTest {
         transfer(token, "Luis", "Pérez", 12345);
         transfer(token, "Eva", "Gómez", 5050);
         transfer(token, "luis", "pérez", 2000);
-        MenuEnviosActivity envios = open(main, R.id.nav_envios, MenuEnviosActivity.class);
+        MenuEnviosActivity envios = HomeTest.open(main, R.id.nav_envios, MenuEnviosActivity.class);
         ExpandableListView list = envios.findViewById(R.id.expandableListView);
         Host.waitFor(() -> list.getExpandableListAdapter() != null);
         ExpandableListAdapter adapter = list.getExpandableListAdapter();
@@ -183,7 +173,7 @@ public class ListsTest {
         for (int i = 1; i <= 51; i++) {
             transfer(token, "Receptor", "N" + i, 1000 + i);
         }
-        MenuEnviosActivity envios = open(main, R.id.nav_envios, MenuEnviosActivity.class);
+        MenuEnviosActivity envios = HomeTest.open(main, R.id.nav_envios, MenuEnviosActivity.class);
         EnviosFragment fragment = (EnviosFragment) envios.getSupportFragmentManager().findFragmentById(R.id.container);
         ExpandableListView list = envios.findViewById(R.id.expandableListView);
         Host.waitFor(() -> list.getExpandableListAdapter() != null);
@@ -203,7 +193,7 @@ public class ListsTest {
         transfer(token, "Luis", "Pérez", 12345);
         transfer(token, "Eva", "Gómez", 5050);
         transfer(token, "Luis", "Pérez", 2000);
-        MenuContactosActivity contacts = open(main, R.id.nav_contactos, MenuContactosActivity.class);
+        MenuContactosActivity contacts = HomeTest.open(main, R.id.nav_contactos, MenuContactosActivity.class);
         ExpandableListView list = contacts.findViewById(R.id.expandableListView);
         Host.waitFor(() -> list.getExpandableListAdapter() != null);
         assertEquals(2, list.getExpandableListAdapter().getGroupCount());
@@ -248,7 +238,7 @@ public class ListsTest {
         MainActivity main = signIn();
         favorite("COL", "COP");
         favorite("MEX", "MXN");
-        MenuFavoritosActivity favs = open(main, R.id.nav_favoritos, MenuFavoritosActivity.class);
+        MenuFavoritosActivity favs = HomeTest.open(main, R.id.nav_favoritos, MenuFavoritosActivity.class);
         RecyclerView list = favs.findViewById(R.id.rv_remesadoras);
         Host.waitFor(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -291,7 +281,7 @@ public class ListsTest {
         card("Nómina");
         card("Viajes");
         card("Compras");
-        MenuTarjetasActivity screen = open(main, R.id.nav_tarjetas, MenuTarjetasActivity.class);
+        MenuTarjetasActivity screen = HomeTest.open(main, R.id.nav_tarjetas, MenuTarjetasActivity.class);
         CardListFragment fragment = (CardListFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
         EditText alias = screen.findViewById(R.id.edtAlias);
         Host.waitFor(() -> alias.getText().toString().equals("Nómina"));
@@ -352,7 +342,7 @@ public class ListsTest {
         MainActivity main = signIn();
         card("Nómina");
         card("Viajes");
-        MenuTarjetasActivity screen = open(main, R.id.nav_tarjetas, MenuTarjetasActivity.class);
+        MenuTarjetasActivity screen = HomeTest.open(main, R.id.nav_tarjetas, MenuTarjetasActivity.class);
         CardListFragment fragment = (CardListFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
         EditText alias = screen.findViewById(R.id.edtAlias);
         LabeledSwitch preferred = screen.findViewById(R.id.swPreferente);

@@ -42,9 +42,7 @@ public class ProfileTest {
     }
 
     private static MenuConfiguracionActivity settings() {
-        MainActivity main = HomeTest.signIn();
-        HomeTest.pick(main, R.id.nav_personalizar);
-        return Host.follow(main, MenuConfiguracionActivity.class);
+        return HomeTest.open(HomeTest.signIn(), R.id.nav_personalizar, MenuConfiguracionActivity.class);
     }
 
     private static CambiarContrasenaRojoActivity changePassword(CambiarContrasenaRojoActivity screen, String old, String pass, String repass) {
@@ -63,11 +61,6 @@ public class ProfileTest {
         return text;
     }
 
-    private static boolean canLogIn(String email, String password) {
-        return Host.api("user-microservice/user/login", "{\"user\":{\"email\":\"" + email + "\",\"password\":\""
-                + app.auth.login.LoginPresenter.md5Hex(password) + "\"}}").contains("\"ok\"");
-    }
-
     @Test
     public void settingsChangeThePassword() {
         MenuConfiguracionActivity menu = settings();
@@ -79,7 +72,7 @@ public class ProfileTest {
 
         AccesoActivity login = HomeTest.enter((AccesoActivity) Host.launch(), "ana@correo.example", "Nueva456");
         Host.follow(login, MainActivity.class);
-        assertFalse(canLogIn("ana@correo.example", "Clave123"));
+        assertFalse(Host.canLogIn("ana@correo.example", "Clave123"));
     }
 
     @Test
@@ -92,7 +85,7 @@ public class ProfileTest {
         changePassword(screen, "Clave123", "Nueva456", "Nueva457");
         assertEquals(screen.getString(R.string.error_password_not_equals), dialogText(screen, "dialogdefaulterror"));
         assertFalse(screen.isFinishing());
-        assertTrue(canLogIn("ana@correo.example", "Clave123"));
+        assertTrue(Host.canLogIn("ana@correo.example", "Clave123"));
     }
 
     @Test
@@ -106,7 +99,7 @@ public class ProfileTest {
         Host.click(screen, R.id.btnAction);
         assertEquals(screen.getString(R.string.dialog_cambiar_email_info), dialogText(screen, "dialogdefaulterror"));
         assertEquals("ana.nueva@correo.example", SharedPreferencesHandler.instance.getEmisor().getEmail());
-        assertTrue(canLogIn("ana.nueva@correo.example", "Clave123"));
+        assertTrue(Host.canLogIn("ana.nueva@correo.example", "Clave123"));
 
         AccesoActivity login = (AccesoActivity) Host.launch();
         assertEquals("ana.nueva@correo.example", ((EditText) login.findViewById(R.id.edtEmail)).getText().toString());
@@ -140,7 +133,7 @@ public class ProfileTest {
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertNull(SharedPreferencesHandler.instance.getEmisor());
         assertNull(GeltGiroApp.getInstance().userId);
-        assertFalse(canLogIn("ana@correo.example", "Clave123"));
+        assertFalse(Host.canLogIn("ana@correo.example", "Clave123"));
     }
 
     @Test
@@ -166,9 +159,7 @@ public class ProfileTest {
     }
 
     private static SoporteActivity support() {
-        MainActivity main = HomeTest.signIn();
-        HomeTest.pick(main, R.id.nav_soporte);
-        return Host.follow(main, SoporteActivity.class);
+        return HomeTest.open(HomeTest.signIn(), R.id.nav_soporte, SoporteActivity.class);
     }
 
     @Test

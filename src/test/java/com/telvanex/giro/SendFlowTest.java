@@ -36,7 +36,6 @@ import com.telvanex.giro.ui.screen.datosemisor.DatosEmisorActivity;
 import com.telvanex.giro.ui.screen.datosreceptorcuenta.DatosReceptorCuentaActivity;
 import com.telvanex.giro.ui.screen.datosreceptorpunto.DatosReceptorPuntoActivity;
 import com.telvanex.giro.ui.screen.informacion.InformacionActivity;
-import com.telvanex.giro.ui.screen.intro.IntroActivity;
 import com.telvanex.giro.ui.screen.main.MainActivity;
 import com.telvanex.giro.ui.screen.ofertaenvio.OfertaEnvioActivity;
 import com.telvanex.giro.ui.screen.opcionesremesas.OpcionesRemesasActivity;
@@ -72,16 +71,6 @@ public class SendFlowTest {
     @After
     public void tearDown() {
         ShadowChoreographer.reset();
-    }
-
-    private static Activity guestHome() {
-        IntroActivity intro = (IntroActivity) Host.launch();
-        Host.click(intro, R.id.btnComparar);
-        return Host.follow(intro, MainActivity.class);
-    }
-
-    private static Activity signedInHome() {
-        return HomeTest.signIn();
     }
 
     /** The home form sends the amount in EUR from Spain to Colombia; the offer screen with its first answer. */
@@ -201,7 +190,7 @@ public class SendFlowTest {
 
     @Test
     public void offersArriveWhilePollingSortAndOpenOptionsSiteOrSender() {
-        OfertaEnvioActivity screen = offers(guestHome(), "250");
+        OfertaEnvioActivity screen = offers(HomeTest.signedOut(), "250");
         assertEquals("250 EUR", ((TextView) screen.findViewById(R.id.tvImporte)).getText().toString());
         assertNotNull(((ImageView) screen.findViewById(R.id.ivFlagPara)).getDrawable());
         assertEquals("Alfa Remesas, Beta Envíos", order(screen));
@@ -246,7 +235,7 @@ public class SendFlowTest {
 
     @Test
     public void aFavouriteMarkedWhilePollingIsStoredAndKeptInTheMergedList() {
-        OfertaEnvioActivity screen = offers(signedInHome(), "250");
+        OfertaEnvioActivity screen = offers(HomeTest.signIn(), "250");
         DestacadoView best = screen.findViewById(R.id.destacadoView);
         assertEquals("Alfa Remesas", best.getRemittance().getProviderName());
         best.getFavoriteButton().performClick();
@@ -263,7 +252,7 @@ public class SendFlowTest {
 
     @Test
     public void guestSendsToAnAccountPaysWithANewCardSetsAPasswordAndRates() {
-        DatosEmisorActivity senderScreen = choose(offers(guestHome(), "250"), DatosEmisorActivity.class);
+        DatosEmisorActivity senderScreen = choose(offers(HomeTest.signedOut(), "250"), DatosEmisorActivity.class);
         sender(senderScreen, "luis@correo.example", "612345678", true);
         DatosReceptorCuentaActivity receiver = Host.follow(waitForNext(senderScreen), DatosReceptorCuentaActivity.class);
         accountReceiver(receiver, "ES91 2100 0418 4502 0005 1332");
@@ -284,8 +273,7 @@ public class SendFlowTest {
         Host.click(password, R.id.btnGuardar);
         ValoracionActivity rating = Host.follow(waitForNext(password), ValoracionActivity.class);
         assertEquals(userId, SharedPreferencesHandler.instance.getEmisor().getId());
-        assertTrue(Host.api("user-microservice/user/login", "{\"user\":{\"email\":\"luis@correo.example\",\"password\":\""
-                + app.auth.login.LoginPresenter.md5Hex("Clave123") + "\"}}").contains("\"ok\""));
+        assertTrue(Host.canLogIn("luis@correo.example", "Clave123"));
 
         ((RatingBar) rating.findViewById(R.id.ratingBar)).setRating(5);
         Host.type(rating, R.id.edtComentario, "Rapido");
@@ -296,7 +284,7 @@ public class SendFlowTest {
 
     @Test
     public void signedInUserSendsToAPickUpPointWithTheirPreferredCard() {
-        Activity home = signedInHome();
+        Activity home = HomeTest.signIn();
         String userId = GeltGiroApp.getInstance().userId;
         preferredCard(userId);
         OfertaEnvioActivity offers = offers(home, "100");
@@ -354,7 +342,7 @@ public class SendFlowTest {
 
     @Test
     public void anOfferWithKyc1AsksForTheIdentityDocumentBeforeTheTransfer() throws Exception {
-        Activity home = signedInHome();
+        Activity home = HomeTest.signIn();
         String userId = GeltGiroApp.getInstance().userId;
         preferredCard(userId);
         OfertaEnvioActivity offers = offers(home, "100");
@@ -392,7 +380,7 @@ public class SendFlowTest {
 
     @Test
     public void senderAndReceiverChecksAndARefused3DSecureMakeNoTransfer() {
-        DatosEmisorActivity senderScreen = choose(offers(guestHome(), "250"), DatosEmisorActivity.class);
+        DatosEmisorActivity senderScreen = choose(offers(HomeTest.signedOut(), "250"), DatosEmisorActivity.class);
         sender(senderScreen, "", "612345678", true);
         assertEquals(senderScreen.getString(R.string.error_text_requerido), error(senderScreen, R.id.edtEmail));
         sender(senderScreen, "luis@correo", "612345678", true);

@@ -91,7 +91,7 @@ public class StartTest {
     @Test
     @Config(qualifiers = "es")
     public void supportWhenSignedOutOffersTheMailForTheLanguage() {
-        AccesoActivity login = Host.follow(clickIntro(R.id.btnIniciar), AccesoActivity.class);
+        AccesoActivity login = AccountTest.loginScreen();
         Host.click(login, R.id.btnBarSupport);
         DialogFragment dialog = Host.dialog(login, "dd");
         assertTrue(Host.text(dialog.getView(), R.id.tv_description).contains("hola@support.example"));
@@ -104,7 +104,7 @@ public class StartTest {
 
     @Test
     public void toolbarBackLeavesTheScreen() {
-        AccesoActivity login = Host.follow(clickIntro(R.id.btnIniciar), AccesoActivity.class);
+        AccesoActivity login = AccountTest.loginScreen();
         Host.click(login, R.id.tvOlvidePassword);
         RecuperarContrasennaActivity recover = Host.follow(login, RecuperarContrasennaActivity.class);
         Host.click(recover, R.id.btnBarBack);
@@ -131,11 +131,5 @@ public class StartTest {
         assertNotEquals("127.0.0.1", device);
         Host.launch();
         Host.waitFor(() -> GeltGiroApp.getInstance().ipAddress.equals(device));
-    }
-
-    private static IntroActivity clickIntro(int button) {
-        IntroActivity intro = (IntroActivity) Host.launch();
-        Host.click(intro, button);
-        return intro;
     }
 }
