@@ -7,7 +7,6 @@ import app.remittance.favorites.FavoriteClickListener;
 import app.remittance.favorites.FavoritesFragment;
 import app.remittance.list.FavoriteCallback;
 import app.remittance.list.RemittancesPresenter;
-import app.remittance.list.RemittancesView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -37,10 +36,10 @@ public final class RemittanceActionHandler extends Lambda<Unit> implements Funct
     /** 0 starts a new send from the remittance, 1 removes it from the favorites. */
     public final int mode;
 
-    public RemittanceActionHandler(int i, Object obj) {
+    public RemittanceActionHandler(int mode, Object host) {
         super(1);
-        this.mode = i;
-        this.host = obj;
+        this.mode = mode;
+        this.host = host;
     }
 
     @Override
@@ -93,7 +92,7 @@ public final class RemittanceActionHandler extends Lambda<Unit> implements Funct
                 int providerId = remittanceM.getProviderId();
                 // The loading indicator is shown before the request, and only while the presenter
                 // still holds a view.
-                LoadingView view = (RemittancesView) presenter.view;
+                LoadingView view = presenter.view;
                 if (view != null) {
                     view.showLoading();
                 }
