@@ -3,7 +3,7 @@ package common.util.text.strings;
 /**
  * String joining used by the models.
  */
-public final class InputUtils {
+public final class Strings {
     public static String concat(String first, String second) {
         return first + second;
     }

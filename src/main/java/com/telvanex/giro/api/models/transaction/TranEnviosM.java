@@ -1,6 +1,6 @@
 package com.telvanex.giro.api.models.transaction;
 
-import common.util.text.strings.InputUtils;
+import common.util.text.strings.Strings;
 
 import com.telvanex.giro.api.models.remittance.RemittanceM;
 import com.google.gson.annotations.SerializedName;
@@ -65,7 +65,7 @@ public final class TranEnviosM implements Serializable {
 
     public final String getReceiverFullName() {
         // Receiver name, a space, then the first surname.
-        return InputUtils.newBuilder(InputUtils.concat(this.receiverName, " ")).append(this.receiverFirstSurname).toString();
+        return Strings.newBuilder(Strings.concat(this.receiverName, " ")).append(this.receiverFirstSurname).toString();
     }
 
     public final double getAmountUnits() {
