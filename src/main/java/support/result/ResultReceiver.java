@@ -14,8 +14,8 @@ public class ResultReceiver implements Parcelable {
             return new ResultReceiver(parcel);
         }
 
-        public ResultReceiver[] newArray(int i) {
-            return new ResultReceiver[i];
+        public ResultReceiver[] newArray(int size) {
+            return new ResultReceiver[size];
         }
     };
     public ResultReceiverInterface receiver;
@@ -28,12 +28,12 @@ public class ResultReceiver implements Parcelable {
     // proxy, and a null binder leaves receiver null.
     public ResultReceiver(Parcel parcel) {
         ResultReceiverInterface resultReceiverInterface;
-        IBinder readStrongBinder = parcel.readStrongBinder();
-        if (readStrongBinder == null) {
+        IBinder binder = parcel.readStrongBinder();
+        if (binder == null) {
             resultReceiverInterface = null;
         } else {
-            IInterface queryLocalInterface = readStrongBinder.queryLocalInterface("android.support.v4.os.IResultReceiver");
-            resultReceiverInterface = (queryLocalInterface == null || !(queryLocalInterface instanceof ResultReceiverInterface)) ? new ResultReceiverInterface.ResultReceiverStub.ResultReceiverProxy(readStrongBinder) : (ResultReceiverInterface) queryLocalInterface;
+            IInterface localInterface = binder.queryLocalInterface("android.support.v4.os.IResultReceiver");
+            resultReceiverInterface = (localInterface == null || !(localInterface instanceof ResultReceiverInterface)) ? new ResultReceiverInterface.ResultReceiverStub.ResultReceiverProxy(binder) : (ResultReceiverInterface) localInterface;
         }
         this.receiver = resultReceiverInterface;
     }
@@ -46,11 +46,11 @@ public class ResultReceiver implements Parcelable {
 
     // Does nothing by default; subclasses override it to handle the code and Bundle delivered
     // through the binder.
-    public void onReceiveResult(int i, Bundle bundle) {
+    public void onReceiveResult(int resultCode, Bundle resultData) {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Synchronized so that concurrent writes create one stub. Every parcel from this instance
         // then carries the same binder.
         synchronized (this) {

@@ -41,14 +41,14 @@ public interface ResultReceiverInterface extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            switch (i) {
+        public boolean onTransact(int code, Parcel parcel, Parcel reply, int flags) throws RemoteException {
+            switch (code) {
                 case 1:
                     // Calls whose interface token is not this descriptor are rejected.
                     parcel.enforceInterface("android.support.v4.os.IResultReceiver");
                     // Parcel layout: result code, then a flag that is nonzero when a Bundle
                     // follows, then the Bundle.
-                    int readInt = parcel.readInt();
+                    int resultCode = parcel.readInt();
                     Bundle bundle = null;
                     if (parcel.readInt() != 0) {
                         bundle = Bundle.CREATOR.createFromParcel(parcel);
@@ -56,14 +56,14 @@ public interface ResultReceiverInterface extends IInterface {
                     // The cast holds only for LocalResultStub instances; any other subclass would
                     // throw ClassCastException here.
                     ResultReceiver.LocalResultStub localResultStub = (ResultReceiver.LocalResultStub) this;
-                    localResultStub.outer.onReceiveResult(readInt, bundle);
+                    localResultStub.outer.onReceiveResult(resultCode, bundle);
                     return true;
                 // Descriptor queries are answered with the same string used above.
                 case IBinder.INTERFACE_TRANSACTION:
-                    parcel2.writeString("android.support.v4.os.IResultReceiver");
+                    reply.writeString("android.support.v4.os.IResultReceiver");
                     return true;
                 default:
-                    return super.onTransact(i, parcel, parcel2, i2);
+                    return super.onTransact(code, parcel, reply, flags);
             }
         }
     }
