@@ -22,7 +22,7 @@ import static backend.UserApi.error;
 
 final class TransactionApi {
     private static final SecureRandom RANDOM = new SecureRandom();
-    private static final String T = "transaction-microservice/";
+    private static final String SERVICE = "transaction-microservice/";
     // Transaction status: 1 pending, 2 done, 3 failed. Card status: 1 pending 3-D Secure,
     // 2 verified, 3 refused, 4 deleted.
     private static final int PENDING = 1, DONE = 2, FAILED = 3, DELETED = 4;
@@ -33,7 +33,7 @@ final class TransactionApi {
     static void register(BackendServer server) {
         Store st = server.store;
 
-        server.route("GET", T + "bank_card/user/([^/]+)", c -> {
+        server.route("GET", SERVICE + "bank_card/user/([^/]+)", c -> {
             Store.User user = st.user(c.part(1));
             JsonArray list = new JsonArray();
             for (Store.Owned card : st.cards.values()) {
@@ -45,7 +45,7 @@ final class TransactionApi {
         });
 
         // A new card starts pending, with a transaction whose url is the 3-D Secure page.
-        server.route("POST", T + "bank_card", c -> {
+        server.route("POST", SERVICE + "bank_card", c -> {
             JsonObject u = obj(c.req(), "user");
             Store.User user = st.user(str(u, "id"));
             JsonObject sent = obj(u, "bank_card");
@@ -78,7 +78,7 @@ final class TransactionApi {
         });
 
         // status 4 deletes; a non-empty alias renames; is_favorite true makes it the only preferred card.
-        server.route("POST", T + "bank_card/([0-9]+)", c -> {
+        server.route("POST", SERVICE + "bank_card/([0-9]+)", c -> {
             Store.Owned card = st.cards.get(Integer.parseInt(c.part(1)));
             JsonObject u = obj(c.req(), "user");
             if (card == null || (int) num(card.data, "status") == DELETED
@@ -132,7 +132,7 @@ final class TransactionApi {
             return BackendServer.Page.html("3-D Secure", "<p id=\"result\">Card verified. You can go back to the app.</p>");
         });
 
-        server.route("POST", T + "transaction", c -> {
+        server.route("POST", SERVICE + "transaction", c -> {
             JsonObject u = obj(c.req(), "user");
             Store.User user = st.user(str(u, "id"));
             String token = str(obj(u, "bank_card"), "token");
@@ -207,7 +207,7 @@ final class TransactionApi {
             return data;
         });
 
-        server.route("POST", T + "transaction/list", c -> {
+        server.route("POST", SERVICE + "transaction/list", c -> {
             JsonObject filter = obj(c.req(), "filter");
             Store.User user = st.user(str(filter, "user_id"));
             List<JsonObject> mine = new ArrayList<>();
@@ -221,9 +221,9 @@ final class TransactionApi {
         });
 
         // One object for both readers: the transfer detail and the 3-D Secure poll.
-        server.route("GET", T + "transaction/([^/]+)", c -> transactionData(st, transaction(st, c.part(1))));
+        server.route("GET", SERVICE + "transaction/([^/]+)", c -> transactionData(st, transaction(st, c.part(1))));
 
-        server.route("GET", T + "transaction/([^/]+)/send", c -> {
+        server.route("GET", SERVICE + "transaction/([^/]+)/send", c -> {
             Store.Owned tx = transaction(st, c.part(1));
             if (!tx.transfer) throw error("20050", "TRANSACTION_NOT_FOUND", "No transfer with this id");
             Store.User user = st.user(tx.userId);
@@ -241,7 +241,7 @@ final class TransactionApi {
 
         // The first call starts a search; polls with its search_id reveal the providers that have
         // answered by then, until every provider has (search_finished).
-        server.route("POST", T + "remittance/consult_all", c -> {
+        server.route("POST", SERVICE + "remittance/consult_all", c -> {
             JsonObject q = c.req();
             Store.Search search;
             if (str(q, "search_id").isEmpty()) {
@@ -274,13 +274,13 @@ final class TransactionApi {
             return data;
         });
 
-        server.route("GET", T + "search/([^/]+)/update_provider/([0-9]+)", c -> {
+        server.route("GET", SERVICE + "search/([^/]+)/update_provider/([0-9]+)", c -> {
             Store.Search search = search(st, c.part(1));
             search.chosenProvider = offerOf(search, Integer.parseInt(c.part(2))).get("provider_id").getAsInt();
             return null;
         });
 
-        server.route("POST", T + "search/update_favorite", c -> {
+        server.route("POST", SERVICE + "search/update_favorite", c -> {
             JsonObject sent = obj(c.req(), "search");
             Store.Search search = search(st, str(sent, "id"));
             JsonObject offer = offerOf(search, (int) num(sent, "provider_id"));
@@ -295,7 +295,7 @@ final class TransactionApi {
             return null;
         });
 
-        server.route("POST", T + "search/list_favorites", c -> {
+        server.route("POST", SERVICE + "search/list_favorites", c -> {
             Store.User user = st.user(str(obj(c.req(), "user"), "id"));
             List<JsonObject> favs = new ArrayList<>();
             for (JsonObject fav : st.favorites.getOrDefault(user.id, Map.of()).values()) {
@@ -308,7 +308,7 @@ final class TransactionApi {
             return data;
         });
 
-        server.route("POST", T + "provider/([0-9]+)/rate", c -> {
+        server.route("POST", SERVICE + "provider/([0-9]+)/rate", c -> {
             int providerId = Integer.parseInt(c.part(1));
             if (!st.providers.containsKey(providerId)) throw error("20000", "PROVIDER_NOT_FOUND", "Unknown provider");
             JsonObject u = obj(c.req(), "user");
