@@ -181,7 +181,7 @@ public final class AsistenteEndView extends LinearLayout {
         @Override
         public final Unit invoke(b it) {
             Intrinsics.checkParameterIsNotNull(it, "it");
-            infoText.setText((CharSequence)texts.get(index));
+            infoText.setText(texts.get(index));
             return Unit.INSTANCE;
         }
 
@@ -200,7 +200,7 @@ public final class AsistenteEndView extends LinearLayout {
         @Override
         public final Unit invoke(b it) {
             Intrinsics.checkParameterIsNotNull(it, "it");
-               (new Handler()).postDelayed((Runnable)(new AsistenteEndStepRunnable(this)), 2500L);
+               (new Handler()).postDelayed(new AsistenteEndStepRunnable(this), 2500L);
             return Unit.INSTANCE;
         }
 

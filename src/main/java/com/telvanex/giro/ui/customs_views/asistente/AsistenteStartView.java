@@ -177,7 +177,7 @@ final public class AsistenteStartView extends LinearLayout {
         @Override
         public final Unit invoke(b it) {
             Intrinsics.checkParameterIsNotNull(it, "it");
-            infoText.setText((CharSequence)texts.get(index));
+            infoText.setText(texts.get(index));
             return Unit.INSTANCE;
         }
 
@@ -196,7 +196,7 @@ final public class AsistenteStartView extends LinearLayout {
         @Override
         public final Unit invoke(b it) {
             Intrinsics.checkParameterIsNotNull(it, "it");
-            (new Handler()).postDelayed((Runnable)(new AsistenteStartStepRunnable(this)), 2500L);
+            (new Handler()).postDelayed(new AsistenteStartStepRunnable(this), 2500L);
             return Unit.INSTANCE;
         }
 

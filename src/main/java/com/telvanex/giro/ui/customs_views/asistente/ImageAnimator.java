@@ -22,13 +22,13 @@ public final class ImageAnimator extends Lambda<Unit> implements Function1<b, Un
     public final Unit invoke(b animation) {
         switch(this.mode) {
             case 0:
-                b.a((b)animation, ((AsistenteEndView)this.owner).elementsImage, null, AddDefaultStyleAction.INSTANCE, 2);
+                b.a(animation, ((AsistenteEndView)this.owner).elementsImage, null, AddDefaultStyleAction.INSTANCE, 2);
                 return Unit.INSTANCE;
             case 1:
-                b.a((b)animation, ((AsistenteEndView)this.owner).elementsImage, null, AddRotationAction.INSTANCE, 2);
+                b.a(animation, ((AsistenteEndView)this.owner).elementsImage, null, AddRotationAction.INSTANCE, 2);
                 return Unit.INSTANCE;
             case 2:
-                Intrinsics.checkParameterIsNotNull((b)animation, "it");
+                Intrinsics.checkParameterIsNotNull(animation, "it");
                 // The loop ends once the view has left its window, so a closed screen is let go.
                 if (((AsistenteEndView)this.owner).isAttachedToWindow()) {
                     ((AsistenteEndView)this.owner).startIdleTimer();

@@ -22,13 +22,13 @@ public final class StartImageAnimator extends Lambda<Unit> implements Function1<
     public final Unit invoke(b animation) {
         switch(this.mode) {
             case 0:
-                b.a((b)animation, ((AsistenteStartView)this.owner).elementsImage, null, AddDefaultStyleAction2.INSTANCE, 2);
+                b.a(animation, ((AsistenteStartView)this.owner).elementsImage, null, AddDefaultStyleAction2.INSTANCE, 2);
                 return Unit.INSTANCE;
             case 1:
-                b.a((b)animation, ((AsistenteStartView)this.owner).elementsImage, null, AddRotationAction2.INSTANCE, 2);
+                b.a(animation, ((AsistenteStartView)this.owner).elementsImage, null, AddRotationAction2.INSTANCE, 2);
                 return Unit.INSTANCE;
             case 2:
-                Intrinsics.checkParameterIsNotNull((b)animation, "it");
+                Intrinsics.checkParameterIsNotNull(animation, "it");
                 // The loop ends once the view has left its window, so a closed screen is let go.
                 if (((AsistenteStartView)this.owner).isAttachedToWindow()) {
                     ((AsistenteStartView)this.owner).startIdleTimer();

@@ -20,10 +20,10 @@ public final class StartTextAnimator extends Lambda<Unit> implements Function1<b
     public final Unit invoke(b animation) {
         switch(this.mode) {
             case 0:
-                b.a((b)animation, ((AsistenteStartView)this.owner).infoText, null, StartAnimationAction2.INSTANCE, 2);
+                b.a(animation, ((AsistenteStartView)this.owner).infoText, null, StartAnimationAction2.INSTANCE, 2);
                 return Unit.INSTANCE;
             case 1:
-                b.a((b)animation, ((AsistenteStartView)this.owner).infoText, null, StopAnimationAction2.INSTANCE, 2);
+                b.a(animation, ((AsistenteStartView)this.owner).infoText, null, StopAnimationAction2.INSTANCE, 2);
                 return Unit.INSTANCE;
             // Any other mode throws a NullPointerException.
             default:

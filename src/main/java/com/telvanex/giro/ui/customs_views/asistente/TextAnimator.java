@@ -20,10 +20,10 @@ public final class TextAnimator extends Lambda<Unit> implements Function1<b, Uni
     public final Unit invoke(b animation) {
         switch(this.mode) {
             case 0:
-                b.a((b)animation, ((AsistenteEndView)this.owner).infoText, null, StartAnimationAction.INSTANCE, 2);
+                b.a(animation, ((AsistenteEndView)this.owner).infoText, null, StartAnimationAction.INSTANCE, 2);
                 return Unit.INSTANCE;
             case 1:
-                b.a((b)animation, ((AsistenteEndView)this.owner).infoText, null, StopAnimationAction.INSTANCE, 2);
+                b.a(animation, ((AsistenteEndView)this.owner).infoText, null, StopAnimationAction.INSTANCE, 2);
                 return Unit.INSTANCE;
             // Any other mode throws a NullPointerException.
             default:
