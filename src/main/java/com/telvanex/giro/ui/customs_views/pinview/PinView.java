@@ -68,9 +68,9 @@ public final class PinView extends LinearLayout {
         //enables the selected button
         ArrayList<Button> buttons = this.pinButtons;
         if (buttons.size() > position) {
-            Object button_selected = buttons.get(position);
-            Intrinsics.checkNotNullExpressionValue(button_selected, "buttonspin.get(position)");
-            ((Button) button_selected).setEnabled(true);
+            Button selectedButton = buttons.get(position);
+            Intrinsics.checkNotNullExpressionValue(selectedButton, "buttonspin.get(position)");
+            selectedButton.setEnabled(true);
         }
 
     }
@@ -102,7 +102,7 @@ public final class PinView extends LinearLayout {
                 button.setHeight(5);
                 button.setWidth(5);
                 //inflates the pin button
-                this.container.addView((View) button);
+                this.container.addView(button);
                 //control array of pin buttons that are in the view
                 this.pinButtons.add(button);
             }
