@@ -57,7 +57,7 @@ public final class ThreeDSActivity extends BaseActivity implements TransactionVi
      */
     private final void finalizeKO() {
         this.mCountDownTimer.cancel();
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
     }
 
@@ -116,7 +116,7 @@ public final class ThreeDSActivity extends BaseActivity implements TransactionVi
         // finish() does not end onCreate. The null check before loading keeps a missing
         // transaction from loading a page or starting the timer.
         if (this.tranServiceRequest == null) {
-            setResult(0);
+            setResult(RESULT_CANCELED);
             finish();
         }
         ((WebView) findViewById(R.id.webView)).getSettings().setSupportMultipleWindows(true);
@@ -141,61 +141,61 @@ public final class ThreeDSActivity extends BaseActivity implements TransactionVi
     @Override
     public void onTransaction(ResponseTransactionData responseTransactionData) {
         TransactionM transactionM;
-        Integer num = null;
+        Integer cardStatus = null;
         if (responseTransactionData != null) {
             transactionM = responseTransactionData.transaction;
         } else {
             transactionM = null;
         }
-        Integer valueOf = transactionM != null ? transactionM.getStatus() : null;
-        if (valueOf != null && valueOf.intValue() == 2) {
+        Integer status = transactionM != null ? transactionM.getStatus() : null;
+        if (status != null && status.intValue() == 2) {
             if (responseTransactionData != null) {
                 UserCardBankM userCard = responseTransactionData.getUser();
                 if (userCard != null) {
                     CardM card = userCard.getCard();
                     if (card != null) {
-                        num = card.getStatus();
+                        cardStatus = card.getStatus();
                     }
                 }
             }
-            if (num != null && num.intValue() == 3) {
+            if (cardStatus != null && cardStatus.intValue() == 3) {
                 finalizeKO();
-            } else if (num == null || num.intValue() != 2) {
-                if (num != null && num.intValue() == 1) {
+            } else if (cardStatus == null || cardStatus.intValue() != 2) {
+                if (cardStatus != null && cardStatus.intValue() == 1) {
                     this.mCountDownTimer.cancel();
                     // Cancel before finishing so no later tick calls back into a finished
                     // activity.
                     Intent intent = new Intent();
                     intent.putExtra("serializable_data", responseTransactionData);
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 }
             } else {
                 this.mCountDownTimer.cancel();
-                Intent intent2 = new Intent();
-                intent2.putExtra("serializable_data", responseTransactionData);
-                setResult(-1, intent2);
+                Intent intent = new Intent();
+                intent.putExtra("serializable_data", responseTransactionData);
+                setResult(RESULT_OK, intent);
                 finish();
             }
-        } else if (valueOf != null && valueOf.intValue() == 3) {
+        } else if (status != null && status.intValue() == 3) {
             finalizeKO();
         }
     }
 
-    public final void setIntervalo(long j) {
-        this.intervalo = j;
+    public final void setIntervalo(long intervalo) {
+        this.intervalo = intervalo;
     }
 
-    public final void setTiempo(long j) {
-        this.tiempo = j;
+    public final void setTiempo(long tiempo) {
+        this.tiempo = tiempo;
     }
 
     public final void setTranServiceRequest(TransactionM transactionM) {
         this.tranServiceRequest = transactionM;
     }
 
-    public final void setTransactionRef(String str) {
-        this.transactionRef = str;
+    public final void setTransactionRef(String transactionRef) {
+        this.transactionRef = transactionRef;
     }
 
     @Override

@@ -9,9 +9,9 @@ import android.webkit.WebViewClient;
  */
 public final class WebClient extends WebViewClient {
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         if (webView != null) {
-            webView.loadUrl(str);
+            webView.loadUrl(url);
         }
         return true;
     }
