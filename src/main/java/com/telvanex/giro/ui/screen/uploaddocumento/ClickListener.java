@@ -56,8 +56,8 @@ public final class ClickListener implements android.view.View.OnClickListener {
                             // shown.
                             if (userId != null) {
                                 UploadPresenter presenter = (((UploadDocumentoActivity) this.activity).getPresenter());
-                                String image1 = ((UploadDocumentoActivity) this.activity).getImage_front();
-                                String image2 = ((UploadDocumentoActivity) this.activity).getImage_back();
+                                String imageFront = ((UploadDocumentoActivity) this.activity).getImage_front();
+                                String imageBack = ((UploadDocumentoActivity) this.activity).getImage_back();
                                 Intrinsics.checkNotNullParameter(userId, "userID");
                                 LoadingView uploadView = presenter.view;
                                 if (uploadView != null) {
@@ -68,7 +68,7 @@ public final class ClickListener implements android.view.View.OnClickListener {
                                 Objects.requireNonNull(service);
                                 Intrinsics.checkNotNullParameter(userId, "userID");
                                 Intrinsics.checkNotNullParameter(callback, "callback");
-                                // The body nests a dni object inside the user. image2 is null when
+                                // The body nests a dni object inside the user. imageBack is null when
                                 // only a passport front was captured, and it is sent that way.
                                 UploadDniRequest request = new UploadDniRequest();
                                 request.setUser(new UserDNIM());
@@ -84,22 +84,22 @@ public final class ClickListener implements android.view.View.OnClickListener {
                                 if (user3 != null) {
                                     DniM dni2 = user3.getDni();
                                     if (dni2 != null) {
-                                        dni2.setFrontImage(image1);
+                                        dni2.setFrontImage(imageFront);
                                     }
                                 }
                                 UserDNIM user4 = request.getUser();
                                 if (user4 != null) {
                                     DniM dni3 = user4.getDni();
                                     if (dni3 != null) {
-                                        dni3.setBackImage(image2);
+                                        dni3.setBackImage(imageBack);
                                     }
                                 }
                                 RequestBody requestBody = BodyGenerator.Companion.toRequestBody(new RequestGenerator(new BaseRequest(request)));
-                                DataHandler instance = DataHandler.getInstance();
-                                Intrinsics.checkNotNullExpressionValue(instance, "DataHandler.getInstance()");
+                                DataHandler dataHandler = DataHandler.getInstance();
+                                Intrinsics.checkNotNullExpressionValue(dataHandler, "DataHandler.getInstance()");
                                 // The response is delivered to an UploadCallback built around the
                                 // same presenter.
-                                instance.userService.uploadIdentityCard(requestBody).enqueue(callback);
+                                dataHandler.userService.uploadIdentityCard(requestBody).enqueue(callback);
                                 return;
                             }
                             return;

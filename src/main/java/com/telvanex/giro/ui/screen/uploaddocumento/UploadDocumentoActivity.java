@@ -192,10 +192,10 @@ public final class UploadDocumentoActivity extends BaseActivity implements Uploa
 
         // 203 is the code passed when starting CropImageActivity below. Its result arrives under
         // "CROP_IMAGE_EXTRA_RESULT".
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result;
             if (data != null) {
-                result = (CropImage.ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
+                result = (CropImage.ActivityResult) data.getParcelableExtra(CropImage.CROP_IMAGE_EXTRA_RESULT);
             } else {
                 result = null;
             }
@@ -235,7 +235,7 @@ public final class UploadDocumentoActivity extends BaseActivity implements Uploa
                 }
                 actualizaEstado();
 
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 // Crop errors are ignored
             }
 
@@ -265,11 +265,11 @@ public final class UploadDocumentoActivity extends BaseActivity implements Uploa
                 Intent intent = new Intent();
                 intent.setClass(this, CropImageActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", uri);
-                bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", cropOptions);
-                intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
+                bundle.putParcelable(CropImage.CROP_IMAGE_EXTRA_SOURCE, uri);
+                bundle.putParcelable(CropImage.CROP_IMAGE_EXTRA_OPTIONS, cropOptions);
+                intent.putExtra(CropImage.CROP_IMAGE_EXTRA_BUNDLE, bundle);
 
-                startActivityForResult(intent, 203);
+                startActivityForResult(intent, CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE);
             }
 
         } else {
