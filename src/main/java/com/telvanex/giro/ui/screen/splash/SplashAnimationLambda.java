@@ -23,15 +23,14 @@ public final class SplashAnimationLambda extends Lambda<Unit> implements Functio
     public final int kind;
     public final Object owner;
 
-    public SplashAnimationLambda(int i, Object obj) {
+    public SplashAnimationLambda(int kind, Object owner) {
         super(1);
-        this.kind = i;
-        this.owner = obj;
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override
     public final Unit invoke(b animation) {
-        RuntimeException th;
         Unit unit = Unit.INSTANCE;
         int i = this.kind;
         if (i != 0) {
@@ -43,8 +42,7 @@ public final class SplashAnimationLambda extends Lambda<Unit> implements Functio
                     ((SplashActivity) this.owner).animationComplete();
                 } else {
                     // Unknown kinds throw null, which raises a NullPointerException.
-                    th = null;
-                    throw th;
+                    throw null;
                 }
             } else {
                 // Kind 1 applies CancelAction to ivLogo, while kind 0 below applies ResetAction.

@@ -13,21 +13,20 @@ public final class SplashRunnable implements Runnable {
     public final int kind;
     public final Object owner;
 
-    public SplashRunnable(int i, Object obj) {
-        this.kind = i;
-        this.owner = obj;
+    public SplashRunnable(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override
     public final void run() {
         int i = this.kind;
-        // Any other kind throws th, which is null, so a NullPointerException is raised.
+        // Any other kind throws null, so a NullPointerException is raised.
         if (i != 0) {
-            RuntimeException th = null;
             if (i == 1) {
                 ((SplashActivity) this.owner).finish();
             } else {
-                throw th;
+                throw null;
             }
         } else {
             LoadingView.AppUtils.navigateToActivityDefault((SplashActivity) this.owner, IntroActivity.class, null, 2);
