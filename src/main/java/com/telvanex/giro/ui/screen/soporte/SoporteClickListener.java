@@ -36,9 +36,9 @@ public final class SoporteClickListener implements View.OnClickListener {
     public final int kind;
     public final Object owner;
 
-    public SoporteClickListener(int i, Object obj) {
-        this.kind = i;
-        this.owner = obj;
+    public SoporteClickListener(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override
