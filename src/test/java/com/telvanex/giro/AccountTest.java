@@ -80,7 +80,7 @@ public class AccountTest {
         logIn(login, "ana@correo", "Clave123");
         assertEquals(login.getString(R.string.error_email_invalid), ((EditText) login.findViewById(R.id.edtEmail)).getError());
         assertNull(login.getSupportFragmentManager().findFragmentByTag("dialogdefaulterror"));
-        assertNull(login.getShowLoading());
+        assertNull(login.getLoadingDialog());
     }
 
     private static CrearCuentaActivity signUpScreen() {

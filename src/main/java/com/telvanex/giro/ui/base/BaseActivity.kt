@@ -30,7 +30,7 @@ import java.util.Currency
 import java.util.Locale
 
 abstract class BaseActivity : AppCompatActivity(), LoadingView {
-    var showLoading: AlertDialog? = null
+    var loadingDialog: AlertDialog? = null
     private lateinit var myFirebaseAnalytics: FirebaseAnalytics
     private lateinit var logger :AppEventsLogger
 
@@ -166,7 +166,7 @@ abstract class BaseActivity : AppCompatActivity(), LoadingView {
         val inflater = layoutInflater
         val view: View = inflater.inflate(R.layout.view_custom_toast, null)
 
-        val textView: TextView = view.findViewById<View>(R.id.tvText) as TextView
+        val textView: TextView = view.findViewById(R.id.tvText)
         textView.text = text
 
         val toast = Toast(this)
@@ -255,22 +255,22 @@ abstract class BaseActivity : AppCompatActivity(), LoadingView {
     }
 
     override fun hideLoading() {
-        showLoading?.dismiss()
+        loadingDialog?.dismiss()
     }
 
     override fun showLoading() {
         // The loading dialog is built once per activity and reused. It is not cancelable, so back
         // presses cannot dismiss it, and the isShowing check keeps repeated calls from showing it
         // twice.
-        if (showLoading == null) {
+        if (loadingDialog == null) {
 
             val builder = AlertDialog.Builder(this, R.style.AppTheme_Transparent)
             builder
                 .setCancelable(false)
                 .setView(R.layout.alert_progress)
-            showLoading = builder.create()
+            loadingDialog = builder.create()
         }
-        showLoading?.let{
+        loadingDialog?.let{
             if(!it.isShowing){
                 it.show()
             }
