@@ -94,15 +94,15 @@ public final class InformacionActivity extends BaseActivity {
      */
     private final void showDialogContrasenna() {
         final BaseDialog dialog = new BaseDialog();
-        String string = getString(R.string.dialog_crear_contrasenna_title);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.dialog_crear_contrasenna_title)");
-        dialog.setTitle(string);
-        String string2 = getString(R.string.dialog_crear_contrasenna_info);
-        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.dialog_crear_contrasenna_info)");
-        dialog.setDescription(string2);
-        String string3 = getString(R.string.btn_action_crear);
-        Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.btn_action_crear)");
-        dialog.setConfirmText(string3);
+        String title = getString(R.string.dialog_crear_contrasenna_title);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.dialog_crear_contrasenna_title)");
+        dialog.setTitle(title);
+        String description = getString(R.string.dialog_crear_contrasenna_info);
+        Intrinsics.checkNotNullExpressionValue(description, "getString(R.string.dialog_crear_contrasenna_info)");
+        dialog.setDescription(description);
+        String confirmText = getString(R.string.btn_action_crear);
+        Intrinsics.checkNotNullExpressionValue(confirmText, "getString(R.string.btn_action_crear)");
+        dialog.setConfirmText(confirmText);
         dialog.setConfirmListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -119,10 +119,10 @@ public final class InformacionActivity extends BaseActivity {
      * screen. Anything else, including null, just closes this screen. onCreate always passes a
      * boxed int, so null never arrives from there.
      */
-    private final void showNext(Integer num) {
-        if (num != null && num.intValue() == 0) {
+    private final void showNext(Integer destination) {
+        if (destination != null && destination.intValue() == 0) {
             AppUtils.navigateToActivityClearTop(this, MainActivity.class, null, 2);
-        } else if (num != null && num.intValue() == 1) {
+        } else if (destination != null && destination.intValue() == 1) {
             AppUtils.navigateToActivityDefault(this, ValoracionActivity.class, null, 2);
         } else {
             finish();
@@ -173,11 +173,11 @@ public final class InformacionActivity extends BaseActivity {
             finish();
         }
         // A missing extra reads as 0, which sends the user to MainActivity.
-        final int intExtra2 = getIntent().getIntExtra("action_destination", 0);
+        final int actionDestination = getIntent().getIntExtra("action_destination", 0);
         ((Button) findViewById(R.id.btnAction)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                showNext(intExtra2);
+                showNext(actionDestination);
             }
         });
     }
