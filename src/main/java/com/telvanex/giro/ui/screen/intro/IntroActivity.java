@@ -74,21 +74,21 @@ public final class IntroActivity extends BaseActivity {
         vpIntro2.setOffscreenPageLimit(arrayList.size());
         ((ViewPager) findViewById(R.id.vpIntro)).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int i, float f, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             // Fires for user swipes and for setCurrentItem, so jumping back to page 0 also
             // restores its text.
             @Override
-            public void onPageSelected(int i) {
-                setSeletedPosition(i);
-                ((PinView) findViewById(R.id.lyPin)).selectPin(i);
+            public void onPageSelected(int position) {
+                setSeletedPosition(position);
+                ((PinView) findViewById(R.id.lyPin)).selectPin(position);
                 // Page 0 hides the title. Every other page sets its title text and then shows it.
-                if (i == 0) {
+                if (position == 0) {
                     LinearLayout llButtons = (LinearLayout) findViewById(R.id.llButtons);
                     Intrinsics.checkNotNullExpressionValue(llButtons, "llButtons");
                     AppUtils.setVisible(llButtons);
@@ -98,7 +98,7 @@ public final class IntroActivity extends BaseActivity {
                     TextView tvIntroInfo = (TextView) findViewById(R.id.tvIntroInfo);
                     Intrinsics.checkNotNullExpressionValue(tvIntroInfo, "tvIntroInfo");
                     tvIntroInfo.setText(getString(R.string.intro_info_1));
-                } else if (i == 1) {
+                } else if (position == 1) {
                     LinearLayout llButtons2 = (LinearLayout) findViewById(R.id.llButtons);
                     Intrinsics.checkNotNullExpressionValue(llButtons2, "llButtons");
                     AppUtils.setVisible(llButtons2);
@@ -111,7 +111,7 @@ public final class IntroActivity extends BaseActivity {
                     TextView tvIntroInfo2 = (TextView) findViewById(R.id.tvIntroInfo);
                     Intrinsics.checkNotNullExpressionValue(tvIntroInfo2, "tvIntroInfo");
                     tvIntroInfo2.setText(getString(R.string.intro_info_2));
-                } else if (i == 2) {
+                } else if (position == 2) {
                     LinearLayout llButtons3 = (LinearLayout) findViewById(R.id.llButtons);
                     Intrinsics.checkNotNullExpressionValue(llButtons3, "llButtons");
                     AppUtils.setVisible(llButtons3);
@@ -124,8 +124,8 @@ public final class IntroActivity extends BaseActivity {
                     TextView tvIntroInfo3 = (TextView) findViewById(R.id.tvIntroInfo);
                     Intrinsics.checkNotNullExpressionValue(tvIntroInfo3, "tvIntroInfo");
                     tvIntroInfo3.setText(getString(R.string.intro_info_3));
-                } else if (i != 3) {
-                    if (i == 10) {
+                } else if (position != 3) {
+                    if (position == 10) {
                         LinearLayout llButtons4 = (LinearLayout) findViewById(R.id.llButtons);
                         Intrinsics.checkNotNullExpressionValue(llButtons4, "llButtons");
                         AppUtils.setVisible(llButtons4);
