@@ -269,7 +269,7 @@ class OfertaEnvioActivity : BaseActivity(), SearchView2, AdapterView.OnItemSelec
                 // Offers from a poll are merged by providerId. A provider already in the list
                 // keeps its current entry, including its favorite flag, and only new providers are
                 // appended.
-                listadoOriginal.find { i -> i.providerId == remesadora.providerId }.let {
+                listadoOriginal.find { r -> r.providerId == remesadora.providerId }.let {
                     if (it == null) {
                         listadoOriginal.add(remesadora)
                     }
@@ -360,11 +360,11 @@ class OfertaEnvioActivity : BaseActivity(), SearchView2, AdapterView.OnItemSelec
         tagEventFb("enviar_dinero", params)
     }
 
-    override fun onFavOK(providerId: Int, b: Boolean) {
+    override fun onFavOK(providerId: Int, isFavorite: Boolean) {
         // The favorite flag changes on the entry in listadoOriginal, and the rebuild carries it to
         // both the highlighted offer and the list. An unknown providerId is ignored.
         listadoOriginal.find { r -> r.providerId == providerId }?.let {
-            it.isFavorite = b
+            it.isFavorite = isFavorite
             actualizarEstadoRemesas()
         }
     }
@@ -452,12 +452,12 @@ class OfertaEnvioActivity : BaseActivity(), SearchView2, AdapterView.OnItemSelec
     }
 
     // Amount with at most two decimals, Italian number format
-    private fun formatting(l: Double?): String {
+    private fun formatting(amount: Double?): String {
         // In the Italian format the dot groups thousands and the comma marks decimals. For
         // example, 1234.567 becomes "1.234,57" and 1234.5 becomes "1.234,5".
         val df: NumberFormat = DecimalFormat.getInstance(Locale.ITALY)
         df.maximumFractionDigits = 2
-        return df.format(l)
+        return df.format(amount)
     }
 
     private fun decodeProviderImage(image: String?): Bitmap? {
