@@ -92,7 +92,7 @@ public final class PrivacidadActivity extends BaseActivity implements DeleteView
                     DeletePresenter presenter = PrivacidadActivity.this.getPresenter();
                     // The presenter's view may already be null, so loading is shown only if it is
                     // still set.
-                    DeleteView view = (DeleteView) presenter.view;
+                    DeleteView view = presenter.view;
                     if (view != null) {
                         view.showLoading();
                     }

@@ -6,7 +6,6 @@ import app.base.LoadingView;
 import app.api.AccountRepository;
 import app.send.SendCallback;
 import app.send.SendPresenter;
-import app.send.SendView;
 
 import android.view.View;
 import android.widget.EditText;
@@ -109,7 +108,7 @@ public final class SoporteClickListener implements View.OnClickListener {
             }
             // presenter.view is the activity, so the loading indicator appears on this screen
             // before the request goes out.
-            LoadingView loadingView = (SendView) presenter.view;
+            LoadingView loadingView = presenter.view;
             if (loadingView != null) {
                 loadingView.showLoading();
             }

@@ -57,7 +57,7 @@ public final class ClickHandler implements View.OnClickListener {
                 int rating = (int) ratingBar.getRating();
                 EditText editText = (EditText) ((ValoracionActivity) this.activity).findViewById(R.id.edtComentario);
                 String comment = editText.getText().toString();
-                RatingView ratingView = (RatingView) presenter.view;
+                RatingView ratingView = presenter.view;
                 // Loading is shown before the call, and the presenter's view may already be gone.
                 if (ratingView != null) {
                     ratingView.showLoading();
@@ -81,8 +81,7 @@ public final class ClickHandler implements View.OnClickListener {
                         valoracionComment.setComment(comment);
                     }
                 }
-                BodyGenerator.Companion companion = BodyGenerator.Companion;
-                RequestBody request = companion.toRequestBody(new RequestGenerator(new BaseRequest(valoracionRequest)));
+                RequestBody request = BodyGenerator.Companion.toRequestBody(new RequestGenerator(new BaseRequest(valoracionRequest)));
                 DataHandler handler = DataHandler.instance;
                 // The call runs asynchronously. RatingCallback reports the outcome to the
                 // presenter, which calls onValoracionOK or onValoracionKO.
