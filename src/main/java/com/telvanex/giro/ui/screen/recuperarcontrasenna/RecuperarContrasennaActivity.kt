@@ -33,11 +33,11 @@ class RecuperarContrasennaActivity : BaseActivity(), RecoverView {
         findViewById<Button>(R.id.btnEnviar).setOnClickListener {
             // Trimming makes a whitespace-only entry count as empty, and the address is validated
             // and sent without surrounding spaces.
-            val edtCorreo = findViewById<EditText>(R.id.edtMail).text.toString().trim()
+            val correo = findViewById<EditText>(R.id.edtMail).text.toString().trim()
 
             when {
                 // Correo vacío
-                edtCorreo.isNullOrEmpty() -> {
+                correo.isNullOrEmpty() -> {
                     // The error and focus go on the mail field itself, so the user sees which
                     // input failed.
                     findViewById<EditText>(R.id.edtMail).error =
@@ -46,14 +46,14 @@ class RecuperarContrasennaActivity : BaseActivity(), RecoverView {
                 }
 
                 // Correo con formato inválido
-                (!edtCorreo.isNullOrEmpty() && !Pattern.compile("^[a-zA-Z0-9_.+-]+@[a-zA-Z0-9-]+\\.[a-zA-Z0-9-.]+$").matcher(edtCorreo).find()) -> {
+                (!correo.isNullOrEmpty() && !Pattern.compile("^[a-zA-Z0-9_.+-]+@[a-zA-Z0-9-]+\\.[a-zA-Z0-9-.]+$").matcher(correo).find()) -> {
                     findViewById<EditText>(R.id.edtMail).error =
                         getString(R.string.error_email_invalid)
                     findViewById<EditText>(R.id.edtMail).requestFocus()
                 }
                 else -> {
                     // Only a non-empty address that matches the pattern reaches the presenter.
-                    presenter.sendMail(edtCorreo)
+                    presenter.sendMail(correo)
                 }
             }
         }
