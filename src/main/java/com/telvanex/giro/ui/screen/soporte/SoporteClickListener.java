@@ -50,9 +50,9 @@ public final class SoporteClickListener implements View.OnClickListener {
             if (i == 1) {
                 SoporteActivity soporteActivity = (SoporteActivity) this.owner;
                 // The FAQ address comes from a string resource and opens in the in-app web view.
-                String string = soporteActivity.getString(R.string.url_faq);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.url_faq)");
-                LoadingView.AppUtils.navigateToWebView(soporteActivity, string);
+                String faqUrl = soporteActivity.getString(R.string.url_faq);
+                Intrinsics.checkNotNullExpressionValue(faqUrl, "getString(R.string.url_faq)");
+                LoadingView.AppUtils.navigateToWebView(soporteActivity, faqUrl);
             } else {
                 throw null;
             }
