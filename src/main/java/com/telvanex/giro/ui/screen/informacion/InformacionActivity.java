@@ -30,8 +30,8 @@ public final class InformacionActivity extends BaseActivity {
         return mode;
     }
 
-    public final void setMode(int i) {
-        mode = i;
+    public final void setMode(int mode) {
+        this.mode = mode;
     }
 
     /**

@@ -35,8 +35,8 @@ public final class IntroActivity extends BaseActivity {
         return seletedPosition;
     }
 
-    public final void setSeletedPosition(int i) {
-        seletedPosition = i;
+    public final void setSeletedPosition(int seletedPosition) {
+        this.seletedPosition = seletedPosition;
     }
 
     @Override
