@@ -6,7 +6,6 @@ import app.base.LoadingView;
 import app.api.AccountRepository;
 import app.send.SendCallback;
 import app.send.SendPresenter;
-import app.send.SendView;
 
 import android.view.View;
 import android.widget.EditText;
@@ -36,9 +35,9 @@ public final class SoporteClickListener implements View.OnClickListener {
     public final int kind;
     public final Object owner;
 
-    public SoporteClickListener(int i, Object obj) {
-        this.kind = i;
-        this.owner = obj;
+    public SoporteClickListener(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override
@@ -51,9 +50,9 @@ public final class SoporteClickListener implements View.OnClickListener {
             if (i == 1) {
                 SoporteActivity soporteActivity = (SoporteActivity) this.owner;
                 // The FAQ address comes from a string resource and opens in the in-app web view.
-                String string = soporteActivity.getString(R.string.url_faq);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.url_faq)");
-                LoadingView.AppUtils.navigateToWebView(soporteActivity, string);
+                String faqUrl = soporteActivity.getString(R.string.url_faq);
+                Intrinsics.checkNotNullExpressionValue(faqUrl, "getString(R.string.url_faq)");
+                LoadingView.AppUtils.navigateToWebView(soporteActivity, faqUrl);
             } else {
                 throw null;
             }
@@ -109,7 +108,7 @@ public final class SoporteClickListener implements View.OnClickListener {
             }
             // presenter.view is the activity, so the loading indicator appears on this screen
             // before the request goes out.
-            LoadingView loadingView = (SendView) presenter.view;
+            LoadingView loadingView = presenter.view;
             if (loadingView != null) {
                 loadingView.showLoading();
             }
