@@ -159,6 +159,9 @@ public class SendFlowTest {
         ThreeDSActivity before = turning.get();
         // The bank page turns (a rotation): the page made again polls, the one left behind no more.
         ThreeDSActivity page = turn(turning).get();
+        // The polls sent before the turn are answered (still pending) before the bank answers.
+        long answered = System.currentTimeMillis() + 1000;
+        Host.waitFor(() -> System.currentTimeMillis() > answered);
         Host.api(page.getTranServiceRequest().payLink.replace("http://localhost:8089/", "") + "/" + answer, null);
         Host.waitFor(page::isFinishing);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
