@@ -6,10 +6,9 @@ import com.telvanex.giro.ui.customs_views.asistente.AsistenteEndView;
    @Override
    public final void run() {
      EndStepHolder stepHolder = this.holder;
-     AsistenteEndView endView = stepHolder.this$0;
-     // Moves one step past the holder's value: a val$c of 2 shows step 3.
-     int nextStep = stepHolder.val$c + 1;
-     int i = AsistenteEndView.DEFAULT_INDEX;
+     AsistenteEndView endView = stepHolder.view;
+     // Moves one step past the holder's value: an index of 2 shows step 3.
+     int nextStep = stepHolder.index + 1;
      endView.showText(nextStep);
    }
 

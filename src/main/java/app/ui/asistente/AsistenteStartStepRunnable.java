@@ -6,10 +6,9 @@ import com.telvanex.giro.ui.customs_views.asistente.AsistenteStartView;
    @Override
    public final void run() {
      StartStepHolder stepHolder = this.holder;
-     AsistenteStartView startView = stepHolder.this$0;
-     // Moves one step past the holder's value: a val$c of 0 shows step 1.
-     int nextStep = stepHolder.val$c + 1;
-     int i = AsistenteStartView.DEFAULT_INDEX;
+     AsistenteStartView startView = stepHolder.view;
+     // Moves one step past the holder's value: an index of 0 shows step 1.
+     int nextStep = stepHolder.index + 1;
      startView.showText(nextStep);
    }
 

@@ -13,12 +13,12 @@ import kotlin.jvm.internal.Lambda;
  * just shown, which AsistenteEndStepRunnable reads to show the next one.
  */
 public abstract class EndStepHolder extends Lambda<Unit> implements Function1<b, Unit> {
-    public final AsistenteEndView this$0;
-    public final int val$c;
+    public final AsistenteEndView view;
+    public final int index;
 
     protected EndStepHolder(AsistenteEndView view, int index) {
         super(1);
-        this$0 = view;
-        val$c = index;
+        this.view = view;
+        this.index = index;
     }
 }

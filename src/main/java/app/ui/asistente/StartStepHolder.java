@@ -13,12 +13,12 @@ import kotlin.jvm.internal.Lambda;
  * just shown, which AsistenteStartStepRunnable reads to show the next one.
  */
 public abstract class StartStepHolder extends Lambda<Unit> implements Function1<b, Unit> {
-    public final AsistenteStartView this$0;
-    public final int val$c;
+    public final AsistenteStartView view;
+    public final int index;
 
     protected StartStepHolder(AsistenteStartView view, int index) {
         super(1);
-        this$0 = view;
-        val$c = index;
+        this.view = view;
+        this.index = index;
     }
 }
