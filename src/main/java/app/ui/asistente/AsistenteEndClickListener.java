@@ -17,25 +17,24 @@ import kotlin.jvm.internal.Intrinsics;
    @Override
    public final void onClick(View it) {
      AsistenteEndView endView = this.view;
-     int i = view.DEFAULT_INDEX;
      Objects.requireNonNull(endView);
      // getFlag must not return null, because the check below throws before any unboxing.
-     Boolean createdVisible = SecurePrefs.INSTANCE.getFlag();
-     Intrinsics.checkNotNullExpressionValue(createdVisible, "visible");
+     Boolean visible = SecurePrefs.INSTANCE.getFlag();
+     Intrinsics.checkNotNullExpressionValue(visible, "visible");
      // True hides the assistant and shows the open-eye icon. False shows it, sets the closed-eye
      // icon and restarts the sequence.
-     if (createdVisible==true) {
-       AppUtils.setGone((endView).assistantLayout);
-       (endView).eyeIcon.setImageResource(R.drawable.ic_ojo_abierto);
+     if (visible) {
+       AppUtils.setGone(endView.assistantLayout);
+       endView.eyeIcon.setImageResource(R.drawable.ic_ojo_abierto);
      } else {
-       AppUtils.setVisible((endView).assistantLayout);
-       (endView).eyeIcon.setImageResource(R.drawable.ic_ojo_cerrado);
-       (endView).startSequence();
+       AppUtils.setVisible(endView.assistantLayout);
+       endView.eyeIcon.setImageResource(R.drawable.ic_ojo_cerrado);
+       endView.startSequence();
      }
 
      SecurePrefs prefs = SecurePrefs.INSTANCE;
      // The negated flag is stored so that each click flips the state.
-     boolean newVisible = createdVisible==false;
+     boolean newVisible = !visible;
      String key = "etnetsisarev";
      prefs.putBoolean(key, newVisible);
    }

@@ -16,25 +16,24 @@ import kotlin.jvm.internal.Intrinsics;
    @Override
    public final void onClick(View it) {
      AsistenteStartView startView = this.view;
-     int i = view.DEFAULT_INDEX;
      Objects.requireNonNull(startView);
      // getFlag must not return null, because the check below throws before any unboxing.
-     Boolean createdVisible = SecurePrefs.INSTANCE.getFlag();
-     Intrinsics.checkNotNullExpressionValue(createdVisible, "visible");
+     Boolean visible = SecurePrefs.INSTANCE.getFlag();
+     Intrinsics.checkNotNullExpressionValue(visible, "visible");
      // True hides the assistant and shows the open-eye icon. False shows it, sets the closed-eye
      // icon and restarts the sequence.
-     if (createdVisible==true) {
-       AppUtils.setGone((startView).assistantLayout);
-       (startView).eyeIcon.setImageResource(R.drawable.ic_ojo_abierto);
+     if (visible) {
+       AppUtils.setGone(startView.assistantLayout);
+       startView.eyeIcon.setImageResource(R.drawable.ic_ojo_abierto);
      } else {
-       AppUtils.setVisible((startView).assistantLayout);
-       (startView).eyeIcon.setImageResource(R.drawable.ic_ojo_cerrado);
-       (startView).startSequence();
+       AppUtils.setVisible(startView.assistantLayout);
+       startView.eyeIcon.setImageResource(R.drawable.ic_ojo_cerrado);
+       startView.startSequence();
      }
 
      SecurePrefs prefs = SecurePrefs.INSTANCE;
      // The negated flag is stored so that each click flips the state.
-     boolean newVisible = createdVisible==false;
+     boolean newVisible = !visible;
      String key = "etnetsisarev";
      prefs.putBoolean(key, newVisible);
    }
