@@ -681,7 +681,7 @@ public interface LoadingView {
             if (byArray == null) {
                 return null;
             }
-            return Base64.encodeToString(byArray, 11);
+            return Base64.encodeToString(byArray, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
         }
 
         /**
@@ -975,7 +975,7 @@ public interface LoadingView {
             Objects.requireNonNull(packageManagerWrapper);
             boolean owned = false;
             try {
-                ((AppOpsManager) packageManagerWrapper.a_5.getSystemService("appops")).checkPackage(uid, packageName);
+                ((AppOpsManager) packageManagerWrapper.a_5.getSystemService(Context.APP_OPS_SERVICE)).checkPackage(uid, packageName);
                 owned = true;
             }
             catch (SecurityException securityException) {}
@@ -993,10 +993,10 @@ public interface LoadingView {
             PackageManager packageManager = context.getPackageManager();
             PackageInfo packageInfo;
             try {
-                packageInfo = packageManager.getPackageInfo("com.google.android.gms", 64);
+                packageInfo = packageManager.getPackageInfo("com.google.android.gms", PackageManager.GET_SIGNATURES);
             }
             catch (PackageManager.NameNotFoundException nameNotFoundException) {
-                if (Log.isLoggable("UidVerifier", 3)) {
+                if (Log.isLoggable("UidVerifier", Log.DEBUG)) {
                     Log.d("UidVerifier", "Package manager can't find google play services package, defaulting to false");
                 }
                 return false;
@@ -1021,7 +1021,7 @@ public interface LoadingView {
         }
 
         public static boolean isAtLeastO() {
-            return Build.VERSION.SDK_INT >= 26;
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
         }
 
         /**
@@ -1583,17 +1583,17 @@ public interface LoadingView {
 
         public static final void setGone(View view) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "$this$Gone");
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
 
         public static final void setInvisible(View view) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "$this$Invisible");
-            view.setVisibility(4);
+            view.setVisibility(View.INVISIBLE);
         }
 
         public static final void setVisible(View view) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "$this$Visible");
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
 
         public static final void setSpanishDialogText(CountryCodePicker activateSpanishTrans) {
@@ -1640,7 +1640,7 @@ public interface LoadingView {
             int bundleMask = mask & 2;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$this$navigateToActivityClearStack");
             Intent intent = new Intent(activity, cls);
-            intent.addFlags(268468224);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activity.startActivity(intent);
         }
 
@@ -1648,15 +1648,15 @@ public interface LoadingView {
             int bundleMask = mask & 2;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$this$navigateToActivityClearTop");
             Intent intent = new Intent(activity, cls);
-            intent.addFlags(67108864);
-            intent.addFlags(536870912);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             activity.startActivity(intent);
         }
 
         public static final void navigateToWebView(Context context, String url) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "$this$navigateToWebView");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "url");
-            context.startActivity(Intent.createChooser(new Intent("android.intent.action.VIEW", Uri.parse(url)), null));
+            context.startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), null));
         }
     }
 
