@@ -585,10 +585,10 @@ public interface LoadingView {
          * of bytes written since, and the position is restored so writing continues at the end.
          */
         public static void writeSizeAt(Parcel parcel, int n) {
-            int n2 = parcel.dataPosition();
+            int end = parcel.dataPosition();
             parcel.setDataPosition(n - 4);
-            parcel.writeInt(n2 - n);
-            parcel.setDataPosition(n2);
+            parcel.writeInt(end - n);
+            parcel.setDataPosition(end);
         }
 
         /**
@@ -854,15 +854,13 @@ public interface LoadingView {
          * On a thread with no Looper, myLooper() is null, so this check passes.
          */
         public static void checkNotOnMainThread(String message) {
-            boolean bl = Looper.getMainLooper() == Looper.myLooper();
-            if (bl) {
+            if (Looper.getMainLooper() == Looper.myLooper()) {
                 throw new IllegalStateException(message);
             }
         }
 
         public static void checkMainThread(String message) {
-            boolean bl = Looper.getMainLooper() == Looper.myLooper();
-            if (!bl) {
+            if (Looper.getMainLooper() != Looper.myLooper()) {
                 throw new IllegalStateException(message);
             }
         }
@@ -1384,11 +1382,11 @@ public interface LoadingView {
          * Read and write are cleared for everyone first, then granted back to the owner alone.
          * Granting first would be undone by the clear. Failures are logged, not thrown.
          */
-        public static void restrictDatabasePermissions(s3 monitor, SQLiteDatabase sQLiteDatabase) {
+        public static void restrictDatabasePermissions(s3 monitor, SQLiteDatabase database) {
             if (monitor == null) {
                 throw new IllegalArgumentException("Monitor must not be null");
             }
-            File file = new File(sQLiteDatabase.getPath());
+            File file = new File(database.getPath());
             if (!file.setReadable(false, false)) {
                 monitor.i.a("Failed to turn off database read permission");
             }
@@ -1404,7 +1402,7 @@ public interface LoadingView {
         }
 
         // Creates the table if missing, then checks required columns and adds the optional ones
-        public static void ensureTable(s3 monitor, SQLiteDatabase sQLiteDatabase, String table, String createSql, String requiredColumns, String[] additionalColumns) throws SQLiteException {
+        public static void ensureTable(s3 monitor, SQLiteDatabase database, String table, String createSql, String requiredColumns, String[] additionalColumns) throws SQLiteException {
             // requiredColumns is split on "," alone, so names must have no spaces.
             // additionalColumns alternates a column name and the SQL that adds it, so its length
             // must be even.
@@ -1414,7 +1412,7 @@ public interface LoadingView {
             Cursor cursor = null;
             boolean tableExists;
             try {
-                cursor = sQLiteDatabase.query("SQLITE_MASTER", new String[]{"name"}, "name=?", new String[]{table}, null, null, null);
+                cursor = database.query("SQLITE_MASTER", new String[]{"name"}, "name=?", new String[]{table}, null, null, null);
                 // A failing lookup is logged and treated as a missing table.
                 tableExists = cursor.moveToFirst();
             } catch (SQLiteException e) {
@@ -1426,12 +1424,11 @@ public interface LoadingView {
                 }
             }
             if (!tableExists) {
-                sQLiteDatabase.execSQL(createSql);
+                database.execSQL(createSql);
             }
             try {
-                Set<String> set = AppUtils.getColumnNames(sQLiteDatabase, table);
-                String[] arrstring2 = requiredColumns.split(",");
-                for (String column : arrstring2) {
+                Set<String> set = AppUtils.getColumnNames(database, table);
+                for (String column : requiredColumns.split(",")) {
                     // Matched columns are removed from the set, so whatever is left at the end is
                     // reported as extra columns rather than as an error.
                     if (set.remove(column)) continue;
@@ -1445,7 +1442,7 @@ public interface LoadingView {
                 if (additionalColumns != null) {
                     for (int i = 0; i < additionalColumns.length; i += 2) {
                         if (set.remove(additionalColumns[i])) continue;
-                        sQLiteDatabase.execSQL(additionalColumns[i + 1]);
+                        database.execSQL(additionalColumns[i + 1]);
                     }
                 }
                 if (set.isEmpty()) return;
@@ -1461,13 +1458,13 @@ public interface LoadingView {
         /**
          * LIMIT 0 returns no rows, but the cursor still reports the column names.
          */
-        public static Set<String> getColumnNames(SQLiteDatabase sQLiteDatabase, String string) {
+        public static Set<String> getColumnNames(SQLiteDatabase database, String table) {
             HashSet<String> hashSet = new HashSet<String>();
-            StringBuilder stringBuilder = new StringBuilder(String.valueOf(string).length() + 22);
+            StringBuilder stringBuilder = new StringBuilder(String.valueOf(table).length() + 22);
             stringBuilder.append("SELECT * FROM ");
-            stringBuilder.append(string);
+            stringBuilder.append(table);
             stringBuilder.append(" LIMIT 0");
-            Cursor cursor = sQLiteDatabase.rawQuery(stringBuilder.toString(), null);
+            Cursor cursor = database.rawQuery(stringBuilder.toString(), null);
             try {
                 Collections.addAll(hashSet, cursor.getColumnNames());
             }
@@ -1548,7 +1545,6 @@ public interface LoadingView {
         }
 
         public static void navigateToActivityDefault(Activity activity, Class cls, Bundle bundle, int mask) {
-            int bundleMask = mask & 2;
             navigateToActivity(activity, cls, null);
         }
 
@@ -1596,17 +1592,17 @@ public interface LoadingView {
             view.setVisibility(View.VISIBLE);
         }
 
-        public static final void setSpanishDialogText(CountryCodePicker activateSpanishTrans) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activateSpanishTrans, "$this$activateSpanish");
-            activateSpanishTrans.setCustomDialogTextProvider(new SpanishDialogTextProvider());
+        public static final void setSpanishDialogText(CountryCodePicker picker) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(picker, "$this$activateSpanish");
+            picker.setCustomDialogTextProvider(new SpanishDialogTextProvider());
         }
 
         /**
          * Converts the picker's two-letter code to three letters, e.g. "MX" to "MEX".
          */
-        public static final String getSelectedIso3(CountryCodePicker iso3) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(iso3, "$this$iso3");
-            String selectedCountryNameCode = iso3.getSelectedCountryNameCode();
+        public static final String getSelectedIso3(CountryCodePicker picker) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(picker, "$this$iso3");
+            String selectedCountryNameCode = picker.getSelectedCountryNameCode();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(selectedCountryNameCode, "selectedCountryNameCode");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedCountryNameCode, "iso2");
             String isO3Country = new Locale("en", selectedCountryNameCode).getISO3Country();
@@ -1614,10 +1610,10 @@ public interface LoadingView {
             return isO3Country;
         }
 
-        public static a.f.a.a.a.b createAnimation(long duration, Interpolator interpolator, kotlin.jvm.functions.Function1 block, int i) {
-            // Bit 1 of i replaces duration with 300 ms.
-            duration = (i & 1) != 0 ? 300L : duration;
-            Interpolator defaultInterpolator = (i & 2) != 0 ? new LinearInterpolator() : interpolator;
+        public static a.f.a.a.a.b createAnimation(long duration, Interpolator interpolator, kotlin.jvm.functions.Function1 block, int mask) {
+            // Bit 1 of mask replaces duration with 300 ms.
+            duration = (mask & 1) != 0 ? 300L : duration;
+            Interpolator defaultInterpolator = (mask & 2) != 0 ? new LinearInterpolator() : interpolator;
             kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(defaultInterpolator, "interpolator");
             kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(block, "block");
             a.f.a.a.a.b animation = new a.f.a.a.a.b();
@@ -1637,7 +1633,6 @@ public interface LoadingView {
         }
 
         public static void navigateToActivityClearStack(Activity activity, Class cls, Bundle bundle, int mask) {
-            int bundleMask = mask & 2;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$this$navigateToActivityClearStack");
             Intent intent = new Intent(activity, cls);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -1645,7 +1640,6 @@ public interface LoadingView {
         }
 
         public static void navigateToActivityClearTop(Activity activity, Class cls, Bundle bundle, int mask) {
-            int bundleMask = mask & 2;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$this$navigateToActivityClearTop");
             Intent intent = new Intent(activity, cls);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
