@@ -19,8 +19,7 @@ public final class CancelAction extends Lambda<Unit> implements Function1<Action
     }
 
     @Override
-    public Unit invoke(ActionTarget obj) {
-        ActionTarget target = (ActionTarget) obj;
+    public Unit invoke(ActionTarget target) {
         Intrinsics.checkNotNullParameter(target, "$receiver");
         target.cancel();
         return Unit.INSTANCE;

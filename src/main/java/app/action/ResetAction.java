@@ -19,8 +19,7 @@ public final class ResetAction extends Lambda<Unit> implements Function1<ActionT
     }
 
     @Override
-    public Unit invoke(ActionTarget obj) {
-        ActionTarget target = (ActionTarget) obj;
+    public Unit invoke(ActionTarget target) {
         Intrinsics.checkNotNullParameter(target, "$receiver");
         target.reset();
         return Unit.INSTANCE;
