@@ -14,7 +14,7 @@ public final class IgnoreStringCallbackAlt extends kotlin.jvm.internal.Lambda<Un
 
     @Override
     public Unit invoke(String it) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((String) it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
 
         return Unit.INSTANCE;
     }
