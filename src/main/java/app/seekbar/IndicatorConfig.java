@@ -1,6 +1,6 @@
 package app.seekbar;
 
-import app.util.AccountNumberValidator;
+import app.util.SizeUtils;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -79,15 +79,15 @@ public class IndicatorConfig {
      * Thumb radius and track size are both 2dp, tick size 10dp and indicator padding 14dp.
      */
     public IndicatorConfig(Context context) {
-        this.thumbRadius = AccountNumberValidator.dpToPx(context, 2);
-        this.trackSize = AccountNumberValidator
+        this.thumbRadius = SizeUtils.dpToPx(context, 2);
+        this.trackSize = SizeUtils
                 .dpToPx(context, 2);
-        this.tickSize = AccountNumberValidator
+        this.tickSize = SizeUtils
                 .dpToPx(context, 10);
         // Text size in pixels from 13sp: scaledDensity times 13, plus 0.5 and truncated to round;
         // e.g. scaledDensity 2.0 gives 26.
         this.indicatorTextSize = (int) (context.getResources().getDisplayMetrics().scaledDensity * 13 + 0.5F);
-        this.indicatorPadding = AccountNumberValidator
+        this.indicatorPadding = SizeUtils
                 .dpToPx(context, 14);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Sizes in pixels for the seek bar's indicator.
  */
-public final class AccountNumberValidator {
+public final class SizeUtils {
     /**
      * dp to pixels on this device, rounded to the nearest pixel.
      */
