@@ -20,7 +20,7 @@ public final class DeviceInfo {
     public String model;
     public String brand;
     /** The mobile operator's name, read once. */
-    public String cachedValue;
+    public String carrier;
     public boolean rooted;
 
     public static DeviceInfo getInstance() {
@@ -36,7 +36,7 @@ public final class DeviceInfo {
         info.model = Build.MODEL;
         info.brand = Build.BRAND;
         TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        info.cachedValue = telephony != null ? telephony.getNetworkOperatorName() : "";
+        info.carrier = telephony != null ? telephony.getNetworkOperatorName() : "";
         info.rooted = new File("/system/bin/su").exists() || new File("/system/xbin/su").exists();
         return info;
     }

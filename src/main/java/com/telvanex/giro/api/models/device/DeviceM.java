@@ -56,7 +56,7 @@ public final class DeviceM implements Serializable {
         versionApp = DeviceInfo.getInstance().appVersion;
         model = DeviceInfo.getInstance().model;
         brand = DeviceInfo.getInstance().brand;
-        carrier = DeviceInfo.getInstance().cachedValue;
+        carrier = DeviceInfo.getInstance().carrier;
         // Language comes from the default locale, e.g. "es" becomes "ES".
         String defaultLanguage = Locale.getDefault().getLanguage();
         // toUpperCase() without a Locale uses the default locale's rules.
