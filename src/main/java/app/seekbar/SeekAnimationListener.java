@@ -7,7 +7,8 @@ import com.warkiz.tickseekbar.TickSeekBar;
 public class SeekAnimationListener implements ValueAnimator.AnimatorUpdateListener {
 
     /**
-     * Every animation frame writes s, then calls v, a and invalidate on this bar.
+     * Every animation frame writes progress, then refreshes the thumb, notifies the listener and
+     * invalidates this bar.
      */
     public final TickSeekBar seekBar;
     public final float offset;
@@ -22,9 +23,9 @@ public class SeekAnimationListener implements ValueAnimator.AnimatorUpdateListen
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        // Copies s into h before s is overwritten.
+        // Copies progress into lastProgress before progress is overwritten.
         seekBar.lastProgress = seekBar.progress;
-        // The animated value is subtracted from offset when offset exceeds x[thumbIndex],
+        // The animated value is subtracted from offset when offset exceeds tickProgress[thumbIndex],
         // otherwise added.
         if (offset - seekBar.tickProgress[thumbIndex] > 0) {
             // The cast needs a float-valued animator; any other value type throws
