@@ -12,7 +12,7 @@ public final class SecurePrefs extends SharedPreferencesHandler {
         return instance;
     }
 
-    public Boolean getFlag() {
+    public Boolean isAssistantShown() {
         return verAsistente();
     }
 

@@ -18,8 +18,8 @@ import kotlin.jvm.internal.Intrinsics;
    public final void onClick(View it) {
      AsistenteEndView endView = this.view;
      Objects.requireNonNull(endView);
-     // getFlag must not return null, because the check below throws before any unboxing.
-     Boolean visible = SecurePrefs.INSTANCE.getFlag();
+     // isAssistantShown must not return null, because the check below throws before any unboxing.
+     Boolean visible = SecurePrefs.INSTANCE.isAssistantShown();
      Intrinsics.checkNotNullExpressionValue(visible, "visible");
      // True hides the assistant and shows the open-eye icon. False shows it, sets the closed-eye
      // icon and restarts the sequence.

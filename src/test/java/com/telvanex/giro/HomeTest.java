@@ -237,7 +237,7 @@ public class HomeTest {
         Host.click(main, R.id.iv_ojo);
         assertEquals(View.GONE, bubble.getVisibility());
         assertFalse(SharedPreferencesHandler.getInstance().verAsistente());
-        assertFalse(SecurePrefs.instance.getFlag());
+        assertFalse(SecurePrefs.instance.isAssistantShown());
         MainActivity again = Host.follow(enter((AccesoActivity) Host.launch(), "ana@correo.example", "Clave123"), MainActivity.class);
         assertEquals(View.GONE, again.findViewById(R.id.rl_asistente).getVisibility());
         Host.click(again, R.id.iv_ojo);

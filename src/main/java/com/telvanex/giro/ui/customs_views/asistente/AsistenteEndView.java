@@ -73,7 +73,7 @@ public final class AsistenteEndView extends LinearLayout {
 
         // With the stored flag true, the view starts with the layout shown and the closed-eye
         // icon. With it false, the layout is gone and the open-eye icon shows.
-        Boolean visible = SecurePrefs.instance.getFlag();
+        Boolean visible = SecurePrefs.instance.isAssistantShown();
         // Checked before the if below unboxes the Boolean.
         Intrinsics.checkExpressionValueIsNotNull(visible, "visible");
 

@@ -66,7 +66,7 @@ final public class AsistenteStartView extends LinearLayout {
 
         // True starts with the layout shown and the closed-eye icon. False hides the layout and
         // shows the open-eye icon.
-        Boolean visible = SecurePrefs.instance.getFlag();
+        Boolean visible = SecurePrefs.instance.isAssistantShown();
         // Checked before the if below unboxes the Boolean.
         Intrinsics.checkExpressionValueIsNotNull(visible, "visible");
 
