@@ -568,15 +568,15 @@ public interface LoadingView {
             return parcel.dataPosition();
         }
 
-        public static void writeParcelable(Parcel parcel, int n, Parcelable t, int n2, boolean bl) {
+        public static void writeParcelable(Parcel parcel, int n, Parcelable t, int flags, boolean force) {
             if (t == null) {
-                if (bl) {
+                if (force) {
                     AppUtils.writeHeader(parcel, n, 0);
                 }
                 return;
             }
             n = AppUtils.writeHeaderPlaceholder(parcel, n);
-            t.writeToParcel(parcel, n2);
+            t.writeToParcel(parcel, flags);
             AppUtils.writeSizeAt(parcel, n);
         }
 
@@ -595,9 +595,9 @@ public interface LoadingView {
          * A non-null string always writes at least its length int, so a size of 0 only comes from
          * the null header.
          */
-        public static void writeString(Parcel parcel, int n, String string, boolean bl) {
+        public static void writeString(Parcel parcel, int n, String string, boolean force) {
             if (string == null) {
-                if (bl) {
+                if (force) {
                     AppUtils.writeHeader(parcel, n, 0);
                 }
                 return;
@@ -607,9 +607,9 @@ public interface LoadingView {
             AppUtils.writeSizeAt(parcel, n);
         }
 
-        public static void writeBundle(Parcel parcel, int n, Bundle bundle, boolean bl) {
+        public static void writeBundle(Parcel parcel, int n, Bundle bundle, boolean force) {
             if (bundle == null) {
-                if (bl) {
+                if (force) {
                     AppUtils.writeHeader(parcel, n, 0);
                 }
                 return;
@@ -1113,11 +1113,11 @@ public interface LoadingView {
                 if (fieldKey.endsWith("Bytes") && hashMap.containsKey("get" + fieldKey.substring(0, fieldKey.length() - 5))) continue;
                 String fieldName = fieldKey.substring(0, 1).toLowerCase() + fieldKey.substring(1);
                 Method method = hashMap.get("get" + fieldKey);
-                Method method2 = hashMap.get("has" + fieldKey);
+                Method hasMethod = hashMap.get("has" + fieldKey);
                 if (method == null) continue;
                 Object object = f5.p(method, message);
                 boolean bl;
-                if (method2 == null) {
+                if (hasMethod == null) {
                     // without a has-method a field is printed only when it differs from its default
                     boolean isDefault;
                     if (object instanceof Boolean) {
@@ -1143,16 +1143,16 @@ public interface LoadingView {
                     }
                     bl = !isDefault;
                 } else {
-                    bl = (Boolean) f5.p(method2, message);
+                    bl = (Boolean) f5.p(hasMethod, message);
                 }
                 if (bl) {
                     AppUtils.printField(builder, indent, AppUtils.toSnakeCase(fieldName), object);
                 }
             }
             if (message instanceof f5.d_2) {
-                Iterator iterator2 = ((f5.d_2) message).zzc.l();
-                if (iterator2.hasNext()) {
-                    f5.c key = (f5.c) ((Map.Entry) iterator2.next()).getKey();
+                Iterator iterator = ((f5.d_2) message).zzc.l();
+                if (iterator.hasNext()) {
+                    f5.c key = (f5.c) ((Map.Entry) iterator.next()).getKey();
                     throw new NoSuchMethodError();
                 }
             }
