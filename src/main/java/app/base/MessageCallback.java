@@ -36,7 +36,7 @@ public final class MessageCallback implements Callback<ResponseBody> {
             // response.
             text = body.string();
             if (text != null) {
-              text = StringsKt.trim((CharSequence)text).toString();
+              text = StringsKt.trim(text).toString();
             }
           }
 

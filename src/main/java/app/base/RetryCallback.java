@@ -33,7 +33,7 @@ public final class RetryCallback implements Callback<ResponseBody> {
           if (body != null) {
             text = body.string();
             if (text != null) {
-              text = StringsKt.trim((CharSequence)text).toString();
+              text = StringsKt.trim(text).toString();
             }
           }
 
