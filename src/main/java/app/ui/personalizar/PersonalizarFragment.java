@@ -60,7 +60,6 @@ public final class PersonalizarFragment extends BaseFragment {
 
 
     //INNER CLASSES
-    //INNER CLASSES
     public static final class OptionClickListener implements View.OnClickListener {
         /**
          * target is stored as Object and cast to PersonalizarFragment in every case, so any other
