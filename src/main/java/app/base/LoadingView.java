@@ -60,6 +60,7 @@ import com.hbb20.CountryCodePicker;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.IOException;
@@ -1478,7 +1479,7 @@ public interface LoadingView {
          * "mode" is always sent; "action_destination" is sent only when it is non-null.
          */
         public static final void navigateToInformation(final Activity activity, final int mode, final Integer actionDestination) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$this$navigateToInformation");
+            Intrinsics.checkNotNullParameter(activity, "$this$navigateToInformation");
             Intent intent = new Intent(activity, InformacionActivity.class);
             Bundle bundle = new Bundle();
             bundle.putInt("mode", mode);
@@ -1490,9 +1491,9 @@ public interface LoadingView {
         }
 
         public static final void setCountryFromIso3(CountryCodePicker pickerView, String inputIso) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pickerView, "$this$setISO3");
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inputIso, "iso3");
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inputIso, "iso3");
+            Intrinsics.checkNotNullParameter(pickerView, "$this$setISO3");
+            Intrinsics.checkNotNullParameter(inputIso, "iso3");
+            Intrinsics.checkNotNullParameter(inputIso, "iso3");
             // The map from three-letter code to Locale is rebuilt on every call from all ISO
             // country codes.
             Map<String, Locale> isoToEnglishIso = new HashMap<String, Locale>();
@@ -1500,7 +1501,7 @@ public interface LoadingView {
             String countryCode;
             Locale locale;
             Locale locale2;
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(countryCodes, "Locale.getISOCountries()");
+            Intrinsics.checkNotNullExpressionValue(countryCodes, "Locale.getISOCountries()");
             for (String iso2 : countryCodes) {
                 locale2 = new Locale("", iso2);
                 isoToEnglishIso.put(locale2.getISO3Country(), locale2);
@@ -1509,13 +1510,13 @@ public interface LoadingView {
             locale = isoToEnglishIso.get(inputIso);
             if (locale != null) {
                 countryCode = locale.getCountry();
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(countryCode, "locale.country");
+                Intrinsics.checkNotNullExpressionValue(countryCode, "locale.country");
             } else {
                 // An unknown code goes into a Locale as it is. Locale stores the country
                 // upper-cased, and that is what the picker receives.
                 locale2 = new Locale("en", inputIso);
                 countryCode = locale2.getCountry();
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(countryCode, "Locale(\"en\", iso3).country");
+                Intrinsics.checkNotNullExpressionValue(countryCode, "Locale(\"en\", iso3).country");
             }
             pickerView.setCountryForNameCode(countryCode);
         }
@@ -1536,7 +1537,7 @@ public interface LoadingView {
         }
 
         public static final void navigateToActivity(final Activity activity, final Class<?> cls, final Bundle bundle) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$this$navigateToActivity");
+            Intrinsics.checkNotNullParameter(activity, "$this$navigateToActivity");
             Intent intent = new Intent(activity, cls);
             if (bundle != null) {
                 intent.putExtras(bundle);
@@ -1567,33 +1568,33 @@ public interface LoadingView {
             return (V) result;
         }
 
-        public static void showErrorWithDefaults(LoadingView view, com.telvanex.giro.api.models.error.Error error, kotlin.jvm.functions.Function1 callback, int mask, Object unused) {
+        public static void showErrorWithDefaults(LoadingView view, com.telvanex.giro.api.models.error.Error error, Function1 callback, int mask, Object unused) {
             // Bit 2 of mask passes the shared no-op callback; otherwise null is passed.
             view.showError(error, (mask & 2) != 0 ? IgnoreStringCallbackAlt.INSTANCE : null);
         }
 
-        public static void showStringErrorWithDefaults(LoadingView view, String message, kotlin.jvm.functions.Function1 callback, int mask, Object unused) {
+        public static void showStringErrorWithDefaults(LoadingView view, String message, Function1 callback, int mask, Object unused) {
             // Same mask rule as the overload above, with the other no-op callback.
             view.showError(message, (mask & 2) != 0 ? IgnoreStringCallback.INSTANCE : null);
         }
 
         public static final void setGone(View view) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "$this$Gone");
+            Intrinsics.checkNotNullParameter(view, "$this$Gone");
             view.setVisibility(View.GONE);
         }
 
         public static final void setInvisible(View view) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "$this$Invisible");
+            Intrinsics.checkNotNullParameter(view, "$this$Invisible");
             view.setVisibility(View.INVISIBLE);
         }
 
         public static final void setVisible(View view) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "$this$Visible");
+            Intrinsics.checkNotNullParameter(view, "$this$Visible");
             view.setVisibility(View.VISIBLE);
         }
 
         public static final void setSpanishDialogText(CountryCodePicker picker) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(picker, "$this$activateSpanish");
+            Intrinsics.checkNotNullParameter(picker, "$this$activateSpanish");
             picker.setCustomDialogTextProvider(new SpanishDialogTextProvider());
         }
 
@@ -1601,24 +1602,24 @@ public interface LoadingView {
          * Converts the picker's two-letter code to three letters, e.g. "MX" to "MEX".
          */
         public static final String getSelectedIso3(CountryCodePicker picker) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(picker, "$this$iso3");
+            Intrinsics.checkNotNullParameter(picker, "$this$iso3");
             String selectedCountryNameCode = picker.getSelectedCountryNameCode();
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(selectedCountryNameCode, "selectedCountryNameCode");
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedCountryNameCode, "iso2");
+            Intrinsics.checkNotNullExpressionValue(selectedCountryNameCode, "selectedCountryNameCode");
+            Intrinsics.checkNotNullParameter(selectedCountryNameCode, "iso2");
             String isO3Country = new Locale("en", selectedCountryNameCode).getISO3Country();
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(isO3Country, "locale.isO3Country");
+            Intrinsics.checkNotNullExpressionValue(isO3Country, "locale.isO3Country");
             return isO3Country;
         }
 
-        public static a.f.a.a.a.b createAnimation(long duration, Interpolator interpolator, kotlin.jvm.functions.Function1 block, int mask) {
+        public static a.f.a.a.a.b createAnimation(long duration, Interpolator interpolator, Function1 block, int mask) {
             // Bit 1 of mask replaces duration with 300 ms.
             duration = (mask & 1) != 0 ? 300L : duration;
             Interpolator defaultInterpolator = (mask & 2) != 0 ? new LinearInterpolator() : interpolator;
-            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(defaultInterpolator, "interpolator");
-            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(block, "block");
+            Intrinsics.checkParameterIsNotNull(defaultInterpolator, "interpolator");
+            Intrinsics.checkParameterIsNotNull(block, "block");
             a.f.a.a.a.b animation = new a.f.a.a.a.b();
             animation.k = duration;
-            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(defaultInterpolator, "interpolator");
+            Intrinsics.checkParameterIsNotNull(defaultInterpolator, "interpolator");
             animation.j = defaultInterpolator;
             // block configures the animation before it is returned.
             block.invoke(animation);
@@ -1626,21 +1627,21 @@ public interface LoadingView {
         }
 
         public static final void navigateToActivityForResult(final Activity activity, final Class<?> cls, final Bundle bundle, int requestCode) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$this$navigateToActivityForResult");
+            Intrinsics.checkNotNullParameter(activity, "$this$navigateToActivityForResult");
             Intent intent = new Intent(activity, cls);
             intent.putExtras(bundle);
             activity.startActivityForResult(intent, requestCode);
         }
 
         public static void navigateToActivityClearStack(Activity activity, Class cls, Bundle bundle, int mask) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$this$navigateToActivityClearStack");
+            Intrinsics.checkNotNullParameter(activity, "$this$navigateToActivityClearStack");
             Intent intent = new Intent(activity, cls);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activity.startActivity(intent);
         }
 
         public static void navigateToActivityClearTop(Activity activity, Class cls, Bundle bundle, int mask) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$this$navigateToActivityClearTop");
+            Intrinsics.checkNotNullParameter(activity, "$this$navigateToActivityClearTop");
             Intent intent = new Intent(activity, cls);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -1648,8 +1649,8 @@ public interface LoadingView {
         }
 
         public static final void navigateToWebView(Context context, String url) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "$this$navigateToWebView");
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "url");
+            Intrinsics.checkNotNullParameter(context, "$this$navigateToWebView");
+            Intrinsics.checkNotNullParameter(url, "url");
             context.startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), null));
         }
     }
