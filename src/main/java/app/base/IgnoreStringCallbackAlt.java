@@ -1,11 +1,14 @@
 package app.base;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless no-op callback; the shared INSTANCE serves every caller.
  */
-public final class IgnoreStringCallbackAlt extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function1<String, Unit> {
+public final class IgnoreStringCallbackAlt extends Lambda<Unit> implements Function1<String, Unit> {
     public static final IgnoreStringCallbackAlt INSTANCE = new IgnoreStringCallbackAlt();
 
     public IgnoreStringCallbackAlt() {
@@ -14,7 +17,7 @@ public final class IgnoreStringCallbackAlt extends kotlin.jvm.internal.Lambda<Un
 
     @Override
     public Unit invoke(String it) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
 
         return Unit.INSTANCE;
     }
