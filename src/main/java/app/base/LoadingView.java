@@ -1614,13 +1614,13 @@ public interface LoadingView {
         public static a.f.a.a.a.b createAnimation(long duration, Interpolator interpolator, Function1 block, int mask) {
             // Bit 1 of mask replaces duration with 300 ms.
             duration = (mask & 1) != 0 ? 300L : duration;
-            Interpolator defaultInterpolator = (mask & 2) != 0 ? new LinearInterpolator() : interpolator;
-            Intrinsics.checkParameterIsNotNull(defaultInterpolator, "interpolator");
+            Interpolator effectiveInterpolator = (mask & 2) != 0 ? new LinearInterpolator() : interpolator;
+            Intrinsics.checkParameterIsNotNull(effectiveInterpolator, "interpolator");
             Intrinsics.checkParameterIsNotNull(block, "block");
             a.f.a.a.a.b animation = new a.f.a.a.a.b();
             animation.k = duration;
-            Intrinsics.checkParameterIsNotNull(defaultInterpolator, "interpolator");
-            animation.j = defaultInterpolator;
+            Intrinsics.checkParameterIsNotNull(effectiveInterpolator, "interpolator");
+            animation.j = effectiveInterpolator;
             // block configures the animation before it is returned.
             block.invoke(animation);
             return animation;
