@@ -529,18 +529,18 @@ public interface LoadingView {
          * as an int that is 0 for null or otherwise the element's byte length, followed by its
          * data. For a null array, force writes an empty header; without force nothing is written.
          */
-        public static <T extends Parcelable> void writeParcelableArray(Parcel parcel, int i, T[] arrT, int i2, boolean force) {
-            if (arrT == null) {
+        public static <T extends Parcelable> void writeParcelableArray(Parcel parcel, int i, T[] array, int flags, boolean force) {
+            if (array == null) {
                 if (force) {
                     AppUtils.writeHeader(parcel, i, 0);
                 }
                 return;
             }
             int headerPosition = AppUtils.writeHeaderPlaceholder(parcel, i);
-            i = arrT.length;
+            i = array.length;
             parcel.writeInt(i);
             for (int j = 0; j < i; j += 1) {
-                T item = arrT[j];
+                T item = array[j];
                 if (item == null) {
                     parcel.writeInt(0);
                     continue;
@@ -548,7 +548,7 @@ public interface LoadingView {
                 int itemHeaderPosition = parcel.dataPosition();
                 parcel.writeInt(1);
                 int writeStart = parcel.dataPosition();
-                item.writeToParcel(parcel, i2);
+                item.writeToParcel(parcel, flags);
                 int end = parcel.dataPosition();
                 // The 1 written above is overwritten with the element's byte length once that is
                 // known. The position then returns to the end.
