@@ -60,6 +60,7 @@ import com.hbb20.CountryCodePicker;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.IOException;
@@ -528,18 +529,18 @@ public interface LoadingView {
          * as an int that is 0 for null or otherwise the element's byte length, followed by its
          * data. For a null array, force writes an empty header; without force nothing is written.
          */
-        public static <T extends Parcelable> void writeParcelableArray(Parcel parcel, int i, T[] arrT, int i2, boolean force) {
-            if (arrT == null) {
+        public static <T extends Parcelable> void writeParcelableArray(Parcel parcel, int i, T[] array, int flags, boolean force) {
+            if (array == null) {
                 if (force) {
                     AppUtils.writeHeader(parcel, i, 0);
                 }
                 return;
             }
             int headerPosition = AppUtils.writeHeaderPlaceholder(parcel, i);
-            i = arrT.length;
+            i = array.length;
             parcel.writeInt(i);
             for (int j = 0; j < i; j += 1) {
-                T item = arrT[j];
+                T item = array[j];
                 if (item == null) {
                     parcel.writeInt(0);
                     continue;
@@ -547,7 +548,7 @@ public interface LoadingView {
                 int itemHeaderPosition = parcel.dataPosition();
                 parcel.writeInt(1);
                 int writeStart = parcel.dataPosition();
-                item.writeToParcel(parcel, i2);
+                item.writeToParcel(parcel, flags);
                 int end = parcel.dataPosition();
                 // The 1 written above is overwritten with the element's byte length once that is
                 // known. The position then returns to the end.
@@ -568,15 +569,15 @@ public interface LoadingView {
             return parcel.dataPosition();
         }
 
-        public static void writeParcelable(Parcel parcel, int n, Parcelable t, int n2, boolean bl) {
+        public static void writeParcelable(Parcel parcel, int n, Parcelable t, int flags, boolean force) {
             if (t == null) {
-                if (bl) {
+                if (force) {
                     AppUtils.writeHeader(parcel, n, 0);
                 }
                 return;
             }
             n = AppUtils.writeHeaderPlaceholder(parcel, n);
-            t.writeToParcel(parcel, n2);
+            t.writeToParcel(parcel, flags);
             AppUtils.writeSizeAt(parcel, n);
         }
 
@@ -585,19 +586,19 @@ public interface LoadingView {
          * of bytes written since, and the position is restored so writing continues at the end.
          */
         public static void writeSizeAt(Parcel parcel, int n) {
-            int n2 = parcel.dataPosition();
+            int end = parcel.dataPosition();
             parcel.setDataPosition(n - 4);
-            parcel.writeInt(n2 - n);
-            parcel.setDataPosition(n2);
+            parcel.writeInt(end - n);
+            parcel.setDataPosition(end);
         }
 
         /**
          * A non-null string always writes at least its length int, so a size of 0 only comes from
          * the null header.
          */
-        public static void writeString(Parcel parcel, int n, String string, boolean bl) {
+        public static void writeString(Parcel parcel, int n, String string, boolean force) {
             if (string == null) {
-                if (bl) {
+                if (force) {
                     AppUtils.writeHeader(parcel, n, 0);
                 }
                 return;
@@ -607,9 +608,9 @@ public interface LoadingView {
             AppUtils.writeSizeAt(parcel, n);
         }
 
-        public static void writeBundle(Parcel parcel, int n, Bundle bundle, boolean bl) {
+        public static void writeBundle(Parcel parcel, int n, Bundle bundle, boolean force) {
             if (bundle == null) {
-                if (bl) {
+                if (force) {
                     AppUtils.writeHeader(parcel, n, 0);
                 }
                 return;
@@ -681,7 +682,7 @@ public interface LoadingView {
             if (byArray == null) {
                 return null;
             }
-            return Base64.encodeToString(byArray, 11);
+            return Base64.encodeToString(byArray, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
         }
 
         /**
@@ -854,15 +855,13 @@ public interface LoadingView {
          * On a thread with no Looper, myLooper() is null, so this check passes.
          */
         public static void checkNotOnMainThread(String message) {
-            boolean bl = Looper.getMainLooper() == Looper.myLooper();
-            if (bl) {
+            if (Looper.getMainLooper() == Looper.myLooper()) {
                 throw new IllegalStateException(message);
             }
         }
 
         public static void checkMainThread(String message) {
-            boolean bl = Looper.getMainLooper() == Looper.myLooper();
-            if (!bl) {
+            if (Looper.getMainLooper() != Looper.myLooper()) {
                 throw new IllegalStateException(message);
             }
         }
@@ -975,7 +974,7 @@ public interface LoadingView {
             Objects.requireNonNull(packageManagerWrapper);
             boolean owned = false;
             try {
-                ((AppOpsManager) packageManagerWrapper.a_5.getSystemService("appops")).checkPackage(uid, packageName);
+                ((AppOpsManager) packageManagerWrapper.a_5.getSystemService(Context.APP_OPS_SERVICE)).checkPackage(uid, packageName);
                 owned = true;
             }
             catch (SecurityException securityException) {}
@@ -993,10 +992,10 @@ public interface LoadingView {
             PackageManager packageManager = context.getPackageManager();
             PackageInfo packageInfo;
             try {
-                packageInfo = packageManager.getPackageInfo("com.google.android.gms", 64);
+                packageInfo = packageManager.getPackageInfo("com.google.android.gms", PackageManager.GET_SIGNATURES);
             }
             catch (PackageManager.NameNotFoundException nameNotFoundException) {
-                if (Log.isLoggable("UidVerifier", 3)) {
+                if (Log.isLoggable("UidVerifier", Log.DEBUG)) {
                     Log.d("UidVerifier", "Package manager can't find google play services package, defaulting to false");
                 }
                 return false;
@@ -1021,7 +1020,7 @@ public interface LoadingView {
         }
 
         public static boolean isAtLeastO() {
-            return Build.VERSION.SDK_INT >= 26;
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
         }
 
         /**
@@ -1115,11 +1114,11 @@ public interface LoadingView {
                 if (fieldKey.endsWith("Bytes") && hashMap.containsKey("get" + fieldKey.substring(0, fieldKey.length() - 5))) continue;
                 String fieldName = fieldKey.substring(0, 1).toLowerCase() + fieldKey.substring(1);
                 Method method = hashMap.get("get" + fieldKey);
-                Method method2 = hashMap.get("has" + fieldKey);
+                Method hasMethod = hashMap.get("has" + fieldKey);
                 if (method == null) continue;
                 Object object = f5.p(method, message);
                 boolean bl;
-                if (method2 == null) {
+                if (hasMethod == null) {
                     // without a has-method a field is printed only when it differs from its default
                     boolean isDefault;
                     if (object instanceof Boolean) {
@@ -1145,16 +1144,16 @@ public interface LoadingView {
                     }
                     bl = !isDefault;
                 } else {
-                    bl = (Boolean) f5.p(method2, message);
+                    bl = (Boolean) f5.p(hasMethod, message);
                 }
                 if (bl) {
                     AppUtils.printField(builder, indent, AppUtils.toSnakeCase(fieldName), object);
                 }
             }
             if (message instanceof f5.d_2) {
-                Iterator iterator2 = ((f5.d_2) message).zzc.l();
-                if (iterator2.hasNext()) {
-                    f5.c key = (f5.c) ((Map.Entry) iterator2.next()).getKey();
+                Iterator iterator = ((f5.d_2) message).zzc.l();
+                if (iterator.hasNext()) {
+                    f5.c key = (f5.c) ((Map.Entry) iterator.next()).getKey();
                     throw new NoSuchMethodError();
                 }
             }
@@ -1384,11 +1383,11 @@ public interface LoadingView {
          * Read and write are cleared for everyone first, then granted back to the owner alone.
          * Granting first would be undone by the clear. Failures are logged, not thrown.
          */
-        public static void restrictDatabasePermissions(s3 monitor, SQLiteDatabase sQLiteDatabase) {
+        public static void restrictDatabasePermissions(s3 monitor, SQLiteDatabase database) {
             if (monitor == null) {
                 throw new IllegalArgumentException("Monitor must not be null");
             }
-            File file = new File(sQLiteDatabase.getPath());
+            File file = new File(database.getPath());
             if (!file.setReadable(false, false)) {
                 monitor.i.a("Failed to turn off database read permission");
             }
@@ -1404,7 +1403,7 @@ public interface LoadingView {
         }
 
         // Creates the table if missing, then checks required columns and adds the optional ones
-        public static void ensureTable(s3 monitor, SQLiteDatabase sQLiteDatabase, String table, String createSql, String requiredColumns, String[] additionalColumns) throws SQLiteException {
+        public static void ensureTable(s3 monitor, SQLiteDatabase database, String table, String createSql, String requiredColumns, String[] additionalColumns) throws SQLiteException {
             // requiredColumns is split on "," alone, so names must have no spaces.
             // additionalColumns alternates a column name and the SQL that adds it, so its length
             // must be even.
@@ -1414,7 +1413,7 @@ public interface LoadingView {
             Cursor cursor = null;
             boolean tableExists;
             try {
-                cursor = sQLiteDatabase.query("SQLITE_MASTER", new String[]{"name"}, "name=?", new String[]{table}, null, null, null);
+                cursor = database.query("SQLITE_MASTER", new String[]{"name"}, "name=?", new String[]{table}, null, null, null);
                 // A failing lookup is logged and treated as a missing table.
                 tableExists = cursor.moveToFirst();
             } catch (SQLiteException e) {
@@ -1426,12 +1425,11 @@ public interface LoadingView {
                 }
             }
             if (!tableExists) {
-                sQLiteDatabase.execSQL(createSql);
+                database.execSQL(createSql);
             }
             try {
-                Set<String> set = AppUtils.getColumnNames(sQLiteDatabase, table);
-                String[] arrstring2 = requiredColumns.split(",");
-                for (String column : arrstring2) {
+                Set<String> set = AppUtils.getColumnNames(database, table);
+                for (String column : requiredColumns.split(",")) {
                     // Matched columns are removed from the set, so whatever is left at the end is
                     // reported as extra columns rather than as an error.
                     if (set.remove(column)) continue;
@@ -1445,7 +1443,7 @@ public interface LoadingView {
                 if (additionalColumns != null) {
                     for (int i = 0; i < additionalColumns.length; i += 2) {
                         if (set.remove(additionalColumns[i])) continue;
-                        sQLiteDatabase.execSQL(additionalColumns[i + 1]);
+                        database.execSQL(additionalColumns[i + 1]);
                     }
                 }
                 if (set.isEmpty()) return;
@@ -1461,13 +1459,13 @@ public interface LoadingView {
         /**
          * LIMIT 0 returns no rows, but the cursor still reports the column names.
          */
-        public static Set<String> getColumnNames(SQLiteDatabase sQLiteDatabase, String string) {
+        public static Set<String> getColumnNames(SQLiteDatabase database, String table) {
             HashSet<String> hashSet = new HashSet<String>();
-            StringBuilder stringBuilder = new StringBuilder(String.valueOf(string).length() + 22);
+            StringBuilder stringBuilder = new StringBuilder(String.valueOf(table).length() + 22);
             stringBuilder.append("SELECT * FROM ");
-            stringBuilder.append(string);
+            stringBuilder.append(table);
             stringBuilder.append(" LIMIT 0");
-            Cursor cursor = sQLiteDatabase.rawQuery(stringBuilder.toString(), null);
+            Cursor cursor = database.rawQuery(stringBuilder.toString(), null);
             try {
                 Collections.addAll(hashSet, cursor.getColumnNames());
             }
@@ -1481,7 +1479,7 @@ public interface LoadingView {
          * "mode" is always sent; "action_destination" is sent only when it is non-null.
          */
         public static final void navigateToInformation(final Activity activity, final int mode, final Integer actionDestination) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$this$navigateToInformation");
+            Intrinsics.checkNotNullParameter(activity, "$this$navigateToInformation");
             Intent intent = new Intent(activity, InformacionActivity.class);
             Bundle bundle = new Bundle();
             bundle.putInt("mode", mode);
@@ -1493,9 +1491,9 @@ public interface LoadingView {
         }
 
         public static final void setCountryFromIso3(CountryCodePicker pickerView, String inputIso) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pickerView, "$this$setISO3");
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inputIso, "iso3");
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inputIso, "iso3");
+            Intrinsics.checkNotNullParameter(pickerView, "$this$setISO3");
+            Intrinsics.checkNotNullParameter(inputIso, "iso3");
+            Intrinsics.checkNotNullParameter(inputIso, "iso3");
             // The map from three-letter code to Locale is rebuilt on every call from all ISO
             // country codes.
             Map<String, Locale> isoToEnglishIso = new HashMap<String, Locale>();
@@ -1503,7 +1501,7 @@ public interface LoadingView {
             String countryCode;
             Locale locale;
             Locale locale2;
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(countryCodes, "Locale.getISOCountries()");
+            Intrinsics.checkNotNullExpressionValue(countryCodes, "Locale.getISOCountries()");
             for (String iso2 : countryCodes) {
                 locale2 = new Locale("", iso2);
                 isoToEnglishIso.put(locale2.getISO3Country(), locale2);
@@ -1512,13 +1510,13 @@ public interface LoadingView {
             locale = isoToEnglishIso.get(inputIso);
             if (locale != null) {
                 countryCode = locale.getCountry();
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(countryCode, "locale.country");
+                Intrinsics.checkNotNullExpressionValue(countryCode, "locale.country");
             } else {
                 // An unknown code goes into a Locale as it is. Locale stores the country
                 // upper-cased, and that is what the picker receives.
                 locale2 = new Locale("en", inputIso);
                 countryCode = locale2.getCountry();
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(countryCode, "Locale(\"en\", iso3).country");
+                Intrinsics.checkNotNullExpressionValue(countryCode, "Locale(\"en\", iso3).country");
             }
             pickerView.setCountryForNameCode(countryCode);
         }
@@ -1539,7 +1537,7 @@ public interface LoadingView {
         }
 
         public static final void navigateToActivity(final Activity activity, final Class<?> cls, final Bundle bundle) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$this$navigateToActivity");
+            Intrinsics.checkNotNullParameter(activity, "$this$navigateToActivity");
             Intent intent = new Intent(activity, cls);
             if (bundle != null) {
                 intent.putExtras(bundle);
@@ -1548,7 +1546,6 @@ public interface LoadingView {
         }
 
         public static void navigateToActivityDefault(Activity activity, Class cls, Bundle bundle, int mask) {
-            int bundleMask = mask & 2;
             navigateToActivity(activity, cls, null);
         }
 
@@ -1571,92 +1568,90 @@ public interface LoadingView {
             return (V) result;
         }
 
-        public static void showErrorWithDefaults(LoadingView view, com.telvanex.giro.api.models.error.Error error, kotlin.jvm.functions.Function1 callback, int mask, Object unused) {
+        public static void showErrorWithDefaults(LoadingView view, com.telvanex.giro.api.models.error.Error error, Function1 callback, int mask, Object unused) {
             // Bit 2 of mask passes the shared no-op callback; otherwise null is passed.
             view.showError(error, (mask & 2) != 0 ? IgnoreStringCallbackAlt.INSTANCE : null);
         }
 
-        public static void showStringErrorWithDefaults(LoadingView view, String message, kotlin.jvm.functions.Function1 callback, int mask, Object unused) {
+        public static void showStringErrorWithDefaults(LoadingView view, String message, Function1 callback, int mask, Object unused) {
             // Same mask rule as the overload above, with the other no-op callback.
             view.showError(message, (mask & 2) != 0 ? IgnoreStringCallback.INSTANCE : null);
         }
 
         public static final void setGone(View view) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "$this$Gone");
-            view.setVisibility(8);
+            Intrinsics.checkNotNullParameter(view, "$this$Gone");
+            view.setVisibility(View.GONE);
         }
 
         public static final void setInvisible(View view) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "$this$Invisible");
-            view.setVisibility(4);
+            Intrinsics.checkNotNullParameter(view, "$this$Invisible");
+            view.setVisibility(View.INVISIBLE);
         }
 
         public static final void setVisible(View view) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "$this$Visible");
-            view.setVisibility(0);
+            Intrinsics.checkNotNullParameter(view, "$this$Visible");
+            view.setVisibility(View.VISIBLE);
         }
 
-        public static final void setSpanishDialogText(CountryCodePicker activateSpanishTrans) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activateSpanishTrans, "$this$activateSpanish");
-            activateSpanishTrans.setCustomDialogTextProvider(new SpanishDialogTextProvider());
+        public static final void setSpanishDialogText(CountryCodePicker picker) {
+            Intrinsics.checkNotNullParameter(picker, "$this$activateSpanish");
+            picker.setCustomDialogTextProvider(new SpanishDialogTextProvider());
         }
 
         /**
          * Converts the picker's two-letter code to three letters, e.g. "MX" to "MEX".
          */
-        public static final String getSelectedIso3(CountryCodePicker iso3) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(iso3, "$this$iso3");
-            String selectedCountryNameCode = iso3.getSelectedCountryNameCode();
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(selectedCountryNameCode, "selectedCountryNameCode");
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedCountryNameCode, "iso2");
+        public static final String getSelectedIso3(CountryCodePicker picker) {
+            Intrinsics.checkNotNullParameter(picker, "$this$iso3");
+            String selectedCountryNameCode = picker.getSelectedCountryNameCode();
+            Intrinsics.checkNotNullExpressionValue(selectedCountryNameCode, "selectedCountryNameCode");
+            Intrinsics.checkNotNullParameter(selectedCountryNameCode, "iso2");
             String isO3Country = new Locale("en", selectedCountryNameCode).getISO3Country();
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(isO3Country, "locale.isO3Country");
+            Intrinsics.checkNotNullExpressionValue(isO3Country, "locale.isO3Country");
             return isO3Country;
         }
 
-        public static a.f.a.a.a.b createAnimation(long duration, Interpolator interpolator, kotlin.jvm.functions.Function1 block, int i) {
-            // Bit 1 of i replaces duration with 300 ms.
-            duration = (i & 1) != 0 ? 300L : duration;
-            Interpolator defaultInterpolator = (i & 2) != 0 ? new LinearInterpolator() : interpolator;
-            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(defaultInterpolator, "interpolator");
-            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(block, "block");
+        public static a.f.a.a.a.b createAnimation(long duration, Interpolator interpolator, Function1 block, int mask) {
+            // Bit 1 of mask replaces duration with 300 ms.
+            duration = (mask & 1) != 0 ? 300L : duration;
+            Interpolator effectiveInterpolator = (mask & 2) != 0 ? new LinearInterpolator() : interpolator;
+            Intrinsics.checkParameterIsNotNull(effectiveInterpolator, "interpolator");
+            Intrinsics.checkParameterIsNotNull(block, "block");
             a.f.a.a.a.b animation = new a.f.a.a.a.b();
             animation.k = duration;
-            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(defaultInterpolator, "interpolator");
-            animation.j = defaultInterpolator;
+            Intrinsics.checkParameterIsNotNull(effectiveInterpolator, "interpolator");
+            animation.j = effectiveInterpolator;
             // block configures the animation before it is returned.
             block.invoke(animation);
             return animation;
         }
 
         public static final void navigateToActivityForResult(final Activity activity, final Class<?> cls, final Bundle bundle, int requestCode) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$this$navigateToActivityForResult");
+            Intrinsics.checkNotNullParameter(activity, "$this$navigateToActivityForResult");
             Intent intent = new Intent(activity, cls);
             intent.putExtras(bundle);
             activity.startActivityForResult(intent, requestCode);
         }
 
         public static void navigateToActivityClearStack(Activity activity, Class cls, Bundle bundle, int mask) {
-            int bundleMask = mask & 2;
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$this$navigateToActivityClearStack");
+            Intrinsics.checkNotNullParameter(activity, "$this$navigateToActivityClearStack");
             Intent intent = new Intent(activity, cls);
-            intent.addFlags(268468224);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activity.startActivity(intent);
         }
 
         public static void navigateToActivityClearTop(Activity activity, Class cls, Bundle bundle, int mask) {
-            int bundleMask = mask & 2;
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$this$navigateToActivityClearTop");
+            Intrinsics.checkNotNullParameter(activity, "$this$navigateToActivityClearTop");
             Intent intent = new Intent(activity, cls);
-            intent.addFlags(67108864);
-            intent.addFlags(536870912);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             activity.startActivity(intent);
         }
 
         public static final void navigateToWebView(Context context, String url) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "$this$navigateToWebView");
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "url");
-            context.startActivity(Intent.createChooser(new Intent("android.intent.action.VIEW", Uri.parse(url)), null));
+            Intrinsics.checkNotNullParameter(context, "$this$navigateToWebView");
+            Intrinsics.checkNotNullParameter(url, "url");
+            context.startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), null));
         }
     }
 
