@@ -34,10 +34,10 @@ class ActionClickListener(private val action: Int, private val target: Any) : Vi
                 // just finishes, and the caller gets the default RESULT_CANCELED because no result
                 // is set.
                 if ((target as AccesoActivity).irAHome) {
-                    AppUtils.navigateToActivityClearTop(target as AccesoActivity,
+                    AppUtils.navigateToActivityClearTop(target,
                             IntroActivity::class.java, null, 2)
                 }
-                (target as AccesoActivity).finish()
+                target.finish()
             }
             ACTION_INICIAR -> {
 
@@ -47,7 +47,7 @@ class ActionClickListener(private val action: Int, private val target: Any) : Vi
                 // password is sent as typed, without trimming.
                 email = email.trim()
 
-                val edtContrasenna = (target as AccesoActivity).findViewById<TextInputEditText>(
+                val edtContrasenna = target.findViewById<TextInputEditText>(
                         R.id.edtContrasenna)
                 val password = edtContrasenna.text.toString()
 
@@ -55,29 +55,29 @@ class ActionClickListener(private val action: Int, private val target: Any) : Vi
                 // an error at a time. loadLogin is called only when all checks pass.
                 when {
                     email.isBlank() -> {
-                        (target as AccesoActivity).findViewById<EditText>(R.id.edtEmail).error =
-                                (target as AccesoActivity).getString(R.string.error_email_requerido)
-                        (target as AccesoActivity).findViewById<EditText>(R.id.edtEmail).requestFocus()
+                        target.findViewById<EditText>(R.id.edtEmail).error =
+                                target.getString(R.string.error_email_requerido)
+                        target.findViewById<EditText>(R.id.edtEmail).requestFocus()
                     }
                     email.isEmpty() || !Pattern.compile(
                             "^[a-zA-Z0-9_.+-]+@[a-zA-Z0-9-]+\\.[a-zA-Z0-9-.]+\$").matcher(
                             email).find() -> {
-                        (target as AccesoActivity).findViewById<EditText>(R.id.edtEmail).error =
-                                (target as AccesoActivity).getString(R.string.error_email_invalid)
-                        (target as AccesoActivity).findViewById<EditText>(R.id.edtEmail).requestFocus()
+                        target.findViewById<EditText>(R.id.edtEmail).error =
+                                target.getString(R.string.error_email_invalid)
+                        target.findViewById<EditText>(R.id.edtEmail).requestFocus()
                     }
 
                     // The password is only checked for being empty, so a password of only spaces
                     // passes.
                     password.isEmpty() -> {
-                        (target as AccesoActivity).findViewById<TextInputEditText>(
+                        target.findViewById<TextInputEditText>(
                                 R.id.edtContrasenna).error =
-                                (target as AccesoActivity).getString(R.string.error_text_requerido)
-                        (target as AccesoActivity).findViewById<TextInputEditText>(
+                                target.getString(R.string.error_text_requerido)
+                        target.findViewById<TextInputEditText>(
                                 R.id.edtContrasenna).requestFocus()
                     }
                     else -> {
-                        (target as AccesoActivity).presenter.loadLogin(email, password)
+                        target.presenter.loadLogin(email, password)
                     }
                 }
             }
